@@ -1,0 +1,22 @@
+package com.dalretia.kanjia.easemob.main.activity;
+
+import android.view.View;
+
+import com.dalretia.kanjia.R;
+
+/**
+ * Replaces the whole input with the weight phrase. It does not insert it.
+ */
+class SetWeightTextClickListener implements View.OnClickListener {
+
+    final ChatActivity activity;
+
+    SetWeightTextClickListener(ChatActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.mEditTextContent.setText(R.string.text_weight);
+    }
+}

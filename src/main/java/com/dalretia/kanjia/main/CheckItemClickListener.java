@@ -1,0 +1,26 @@
+package com.dalretia.kanjia.main;
+
+import android.view.View;
+
+/**
+ * Toggles the item's selected state and redraws the check mark.
+ */
+class CheckItemClickListener implements View.OnClickListener {
+	final CartItemView itemView;
+	
+	CheckItemClickListener(CartItemView itemView) {
+		this.itemView = itemView;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		// the callback, if set, decides whether the selection may toggle
+		if (itemView.icb == null || itemView.icb.canToggle()) {
+			// beforeToggle runs before isSele flips, so the callback sees the old state.
+			if (itemView.icb != null)
+				itemView.icb.beforeToggle();
+			itemView.item.isSele = !itemView.item.isSele;
+			itemView.updateIsCheck();
+		}
+	}
+}
