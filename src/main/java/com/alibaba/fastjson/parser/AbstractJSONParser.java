@@ -202,7 +202,7 @@ public abstract class AbstractJSONParser {
 	public void close() {
 		JSONLexer lexer = getLexer();
 		if (isEnabled(Feature.AutoCloseSource)) {
-			if (!lexer.isEOF()) {
+			if (lexer.token() != JSONToken.EOF) {
 				throw new JSONException("not close json text, token : " + JSONToken.name(lexer.token()));
 			}
 		}

@@ -126,6 +126,7 @@ public class BargainAdapter extends CommonAdapter<BargainBean> {
 		textView.setText(spanable);
 	}
 	class BargainViewHolder{
+		BargainAdapter adapter = BargainAdapter.this;
 		TextView nameText;
 		TextView minutesText;//分钟
 		TextView secondsText;//秒

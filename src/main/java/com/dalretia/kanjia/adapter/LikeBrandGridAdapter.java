@@ -216,6 +216,7 @@ public class LikeBrandGridAdapter extends BaseAdapter {
      */
     class LikeClickListener implements View.OnClickListener {
 
+        final LikeBrandGridAdapter adapter = LikeBrandGridAdapter.this;
         BrandData brand;
         String action;
 

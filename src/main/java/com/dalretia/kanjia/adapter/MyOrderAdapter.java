@@ -392,6 +392,7 @@ public class MyOrderAdapter extends BaseAdapter {
 	}
 
     class CancelOrderListener implements View.OnClickListener {
+        final MyOrderAdapter adapter = MyOrderAdapter.this;
 
         private String orderNo;
         /**
@@ -414,6 +415,7 @@ public class MyOrderAdapter extends BaseAdapter {
     }
 
     class DeleteOrderListener implements View.OnClickListener {
+        final MyOrderAdapter adapter = MyOrderAdapter.this;
 
         private String orderNo;
         int position = 0;
@@ -449,6 +451,7 @@ public class MyOrderAdapter extends BaseAdapter {
 	}
 
 	class OtherPayStateListener implements View.OnClickListener {
+		final MyOrderAdapter adapter = MyOrderAdapter.this;
 
 		private String orderNo;
 

@@ -68,7 +68,7 @@ public class PicGridAdapter extends BaseAdapter {
 				// fills the bitmap cache.
 				APIManager.loadLocationPic(pathList.get(position), img);
 				APIManager.loadLocationPic(pathList.get(position),
-						new PicLoadingListener(this, position));
+						new PicGridLoadListener(this, position));
 			}
 			deleteView.setVisibility(View.VISIBLE);
 		}

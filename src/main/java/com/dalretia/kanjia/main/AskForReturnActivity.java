@@ -210,7 +210,7 @@ public class AskForReturnActivity extends BaseActivity implements View.OnClickLi
 		String[] items = getResources().getStringArray(R.array.camerae_choose);
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setTitle(getString(R.string.sel_image))
-				.setItems(items, new PhotoSourceDialogListener(this)).create();
+				.setItems(items, new AskForReturnPhotoDialogListener(this)).create();
 		dialog.show();
 	}
 	

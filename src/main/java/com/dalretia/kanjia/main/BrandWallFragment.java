@@ -30,8 +30,8 @@ import java.util.List;
 public class BrandWallFragment extends ContentFragment implements View.OnTouchListener ,StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnStickyHeaderChangedListener, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener{
 	private View view;
 	
-	private StickyListHeadersListView sortListView;
-	private SideBar sideBar;
+	StickyListHeadersListView sortListView;
+	SideBar sideBar;
 	private TextView dialog;
 	StickyLvAdapter stickyLvAdapter;
 

@@ -69,7 +69,7 @@ public class CartActivity extends BaseActivity {
 				LinearLayoutManager.VERTICAL, false);
 		mRecyclerView.setLayoutManager(mLayoutManager);
 
-		ArrayList<String> mDatas = new ArrayList<String>();
+		ArrayList<Object> mDatas = new ArrayList<Object>();
 
 		mCartAdapter = new CartAdapter(this, mDatas);
 

@@ -188,6 +188,8 @@ public class CartSpecialView {
 
     class CouponClickListener implements View.OnClickListener {
 
+        final CartSpecialView specialView = CartSpecialView.this;
+
         private CouponClickListener() {
         }
 

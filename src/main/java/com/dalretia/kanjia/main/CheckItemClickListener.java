@@ -15,10 +15,10 @@ class CheckItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// the callback, if set, decides whether the selection may toggle
-		if (itemView.icb == null || itemView.icb.canToggle()) {
-			// beforeToggle runs before isSele flips, so the callback sees the old state.
-			if (itemView.icb != null)
-				itemView.icb.beforeToggle();
+		if (itemView.itemCallback == null || itemView.itemCallback.isEditing()) {
+			// onDataChanged runs before isSele flips, so the callback sees the old state.
+			if (itemView.itemCallback != null)
+				itemView.itemCallback.onDataChanged();
 			itemView.item.isSele = !itemView.item.isSele;
 			itemView.updateIsCheck();
 		}

@@ -125,12 +125,12 @@ public class ClassifyFragment extends ImageLoaderFragment2 implements CustomWebV
 
 	private void setListener() {
 
-		topBtn.setOnClickListener(new ScrollTopClickListener(this));
+		topBtn.setOnClickListener(new ClassifyScrollTopClickListener(this));
 	}
 
 	@Override
 	public void loadBigPage() {
-		FastJsonHttpResponseHandler<ClassifyByCateResponce> handler = new ClassifyParseResponce(this, getActivity(),
+		FastJsonHttpResponseHandler<ClassifyByCateResponce> handler = new ClassifyRefreshResponseHandler(this, getActivity(),
 				ClassifyByCateResponce.class, layoutLoading);
 		handler.setLoadingTime(100);
 		// With no url given in the constructor, the hosting ClassifyActivity supplies it.
@@ -142,7 +142,7 @@ public class ClassifyFragment extends ImageLoaderFragment2 implements CustomWebV
 
 	@Override
 	public void loadMorePage() {
-		JsonRequest.get(getActivity(), url + nowpage, new ParseResponce2(this, getActivity(), ClassifyByCateResponce.class));
+		JsonRequest.get(getActivity(), url + nowpage, new ClassifyLoadMoreResponseHandler(this, getActivity(), ClassifyByCateResponce.class));
 	}
 
 	final void setAllData(ClassifyByCateResponce responce) {

@@ -63,7 +63,7 @@ public class GoodsFragment extends SpecialListFragment{
 	int visibleItem;
 	boolean isScrollStop = true;
 	
-	View.OnClickListener footClik = new FootClickListener(this);
+	View.OnClickListener footClik = new GoodsFragmentTagClickListener(this);
 	Handler delayHandler = new DelayHandler(this);
 	
 	public GoodsFragment(){
@@ -138,9 +138,9 @@ public class GoodsFragment extends SpecialListFragment{
 	}
 	
 	private void initListner(){
-		ivFav.setOnClickListener(new FavClickListener(this));
-		ivSex.setOnClickListener(new SexClickListener(this));
-		gvIndexAll.setOnClickListener(new IndexClickListener(this));
+		ivFav.setOnClickListener(new GoodsFragmentFavClickListener(this));
+		ivSex.setOnClickListener(new GoodsFragmentPreferenceClickListener(this));
+		gvIndexAll.setOnClickListener(new GoodsFragmentIndexClickListener(this));
 	}
 	
 	@Override
@@ -172,14 +172,14 @@ public class GoodsFragment extends SpecialListFragment{
 	private void initHomeData(){
 		String interfaceUrl = JsonRequest.HOST + url;
 		RequestManager.getInstance(mActivity).get(interfaceUrl, null,
-				new HomeDataCallback(this),false,0);
+				new GoodsFragmentLoadRequestListener(this),false,0);
 	}
 	
 	private void initInnerState(){
 		if(MainApp.INNER_STATE!=0){//长按标题切换内外网
 			SharedPreferences settings = getActivity().getSharedPreferences("mainappmkf", 2);  
 			int innerState = settings.getInt("InnerOrOuter", 1);
-			view.findViewById(R.id.text_title).setOnLongClickListener(new InnerStateLongClickListener(this,innerState,settings));
+			view.findViewById(R.id.text_title).setOnLongClickListener(new GoodsFragmentServerSwitchLongClickListener(this,innerState,settings));
 		}
 	}
 	
@@ -328,7 +328,7 @@ public class GoodsFragment extends SpecialListFragment{
 		gridView.addHeaderView(mHeader);
 		loadBargainListData();
 		// The delayed task runs one second later, after the header has been added.
-		new Handler().postDelayed(new HeadViewDelayTask(this), 1000L);	
+		new Handler().postDelayed(new HomeStartDataRunnable(this), 1000L);	
 	}
 	//获得用户等级数据
 	private  void  getLevel() {
@@ -337,7 +337,7 @@ public class GoodsFragment extends SpecialListFragment{
 			url.append(APIManager.HTTPS)
 				.append("m=Safe")
 				.append("&a=getLevel");
-			JsonRequest.get(mActivity, url.toString(),new LevelResponseCallback(this,mActivity,UserLevelBean.class));
+			JsonRequest.get(mActivity, url.toString(),new GoodsFragmentUserLevelResponseHandler(this,mActivity,UserLevelBean.class));
 		}				
 	}
 	
@@ -374,7 +374,7 @@ public class GoodsFragment extends SpecialListFragment{
 			gvIndexTop.setVisibility(View.INVISIBLE);
 		}else if(srollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 			if(visibleItem>8) isScrollStop = true;
-			new ScrollIdleThread(this).start();
+			new GoodsFragmentDelayThread(this).start();
 		}
 		changeShowTab(view);
 	}
@@ -383,7 +383,7 @@ public class GoodsFragment extends SpecialListFragment{
 	public void onHeaderRefresh(PullToRefreshView view) {
 		headOrFoot = 1;
 		String flashUrl = JsonRequest.HOST + url;
-		RequestManager.getInstance(mActivity).get(flashUrl, null,new HeaderRefreshCallback(this),false,0);
+		RequestManager.getInstance(mActivity).get(flashUrl, null,new GoodsFragmentHomeRequestListener(this),false,0);
 	}
 	
 	@Override
@@ -528,7 +528,7 @@ public class GoodsFragment extends SpecialListFragment{
 		.append("&a=notice")
 		.append("&user_id=").append(((MainApp)getActivity().getApplication()).getUser_id());
 		String interfaceUrl = url.toString();
-		JsonRequest.get(getActivity(), interfaceUrl, new NoticeCallback(this, getActivity(), NoticeResponce.class));
+		JsonRequest.get(getActivity(), interfaceUrl, new GoodsFragmentNoticeResponseHandler(this, getActivity(), NoticeResponce.class));
 	}
 	
 	final void showPicNotice(NoticeResponce noticeBean){

@@ -71,8 +71,8 @@ public class HistoryActivity extends BaseActivity implements
 
 	private void initListener() {
 		listView.setOnItemClickListener(new HistoryItemClickListener());
-		imgBack.setOnClickListener(new BackClickListener(this));
-		imgDelAll.setOnClickListener(new DeleteAllClickListener(this));
+		imgBack.setOnClickListener(new HistoryBackClickListener(this));
+		imgDelAll.setOnClickListener(new HistoryClearAllClickListener(this));
 	}
 
 	public void getHistory() {
@@ -81,7 +81,7 @@ public class HistoryActivity extends BaseActivity implements
 		url.append(JsonRequest.HOST)
 		.append("m=Goods")
 		.append("&a=historyTrail");
-		JsonRequest.get(context, url.toString(),new HistoryCallback(this, context, HistoryData.class,loadView));
+		JsonRequest.get(context, url.toString(),new HistoryLoadResponseHandler(this, context, HistoryData.class,loadView));
 
 	}
 	
@@ -94,7 +94,7 @@ public class HistoryActivity extends BaseActivity implements
 		.append("m=Goods")
 		.append("&a=clearHistory")
 		.append("&user_id=").append(((MainApp)getApplication()).getUser_id());
-		JsonRequest.get(context, url.toString(),new ClearHistoryCallback(this, context, HistoryData.class));
+		JsonRequest.get(context, url.toString(),new HistoryClearResponseHandler(this, context, HistoryData.class));
 		
 	}
 

@@ -68,7 +68,7 @@ public class HomeActivity extends MainActivity {
 	 * 加载启动配置数据
 	 */
 	public void loadStartData() {
-		StartDataObserver dataObserver = new StartDataObserver(this);
+		HomeStartDataObserver dataObserver = new HomeStartDataObserver(this);
 		MainApp.getAppInstance().setStartDataObservable(dataObserver);
 		MainApp.getAppInstance().loadStartData();
 	}
@@ -90,7 +90,7 @@ public class HomeActivity extends MainActivity {
 	public void showUserDialog(UserPreferenceBean user) {
         try {
             userfragment = UserDialogFragment.newInstance(2.0F, user);
-            userfragment.setOnChangedClickListener(new UserChangedListener(this));
+            userfragment.setOnChangedClickListener(new HomeUserChangedListener(this));
             userfragment.show(getSupportFragmentManager(), "userInfoDialog");
         } catch (IllegalStateException e) {
             Logger.e("dialogFragment", "Can not perform this action after onSaveInstanceState",e);
@@ -111,7 +111,7 @@ public class HomeActivity extends MainActivity {
         .append("&app=").append("android")
         .append("&version=").append(MainApp.getVersion())
         .append("&user_id=").append(MainApp.getAppInstance().getUser_id());
-        JsonRequest.get(this, url.toString(),new VersionInfoCallback(this, this,VersionInfoResponce.class));
+        JsonRequest.get(this, url.toString(),new HomeVersionInfoResponseHandler(this, this,VersionInfoResponce.class));
     }
 	public void loadUserPreference(){
 		
@@ -125,7 +125,7 @@ public class HomeActivity extends MainActivity {
         url.append(JsonRequest.HOST);
 		url.append("m=Users&a=getUserInfo");
 		url.append("&uuid=").append(Util.getUUID(this));
-		JsonRequest.get(this, url.toString(),new UserPreferenceCallback(this,this,UserPreferenceBean.class,dialog));
+		JsonRequest.get(this, url.toString(),new HomeUserPreferenceResponseHandler(this,this,UserPreferenceBean.class,dialog));
 	}
 
 }

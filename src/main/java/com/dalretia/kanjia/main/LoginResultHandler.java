@@ -30,7 +30,7 @@ class LoginResultHandler extends Handler {
                     int status = Integer.valueOf(resultStatus).intValue();
                     switch(status) {
                         case 9000:
-                            String result = this.fragment.getContent(_strResult, "result=", (String[])null);
+                            String result = this.fragment.getContent(_strResult, "result=", (String) null);
                             // The second '&'-separated field must hold userid="..."; the last two
                             // characters are cut off.
                             String _strfirString = result.split("&")[1];

@@ -397,10 +397,9 @@ public class MainApp extends Application {
 		return dm.widthPixels + "*" + dm.heightPixels;
 	}
 
-	// Clears the cart first; an item with the same goods and spec is ignored,
+	// An item with the same goods and spec is ignored,
 	// otherwise (unless isNew) the amount is added to an item of the same goods.
 	public void addOrderList(OrderItem item, boolean isNew) {
-		delOrderList();
 		if (item.specId != -1) {
 			boolean isReplace = false;
 			for (OrderItem items : orderGsList) {

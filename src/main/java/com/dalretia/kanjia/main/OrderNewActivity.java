@@ -433,7 +433,7 @@ public class OrderNewActivity extends BaseActivity implements View.OnClickListen
 		}
 		if (!dp.activityId.equals("coupon")) {
 			v.findViewById(R.id.img_click).setOnClickListener(
-					new PromotionClickListener(OrderNewActivity.this,dp));
+					new OrderNewPromotionListener(OrderNewActivity.this,dp));
 			v.findViewById(R.id.tit).setOnClickListener(new OrderNewPromotionListener(OrderNewActivity.this,dp));
 		}
 

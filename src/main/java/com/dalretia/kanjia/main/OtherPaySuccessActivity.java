@@ -155,8 +155,7 @@ public class OtherPaySuccessActivity extends BaseActivity  implements View.OnCli
 	public void onBackPressed() {
 		super.onBackPressed();
 		if (!TextUtils.isEmpty(fromPage) && fromPage.equals("commitOrderPager")) {
-			Intent intent = null;
-			UIHelper.toOrderActivity(this, 2, intent);
+			UIHelper.toOrderActivity(this, 2, null);
 		}
 	    finish();
 	}

@@ -21,7 +21,7 @@ class PagerReloadListener implements MyPagerAdapter.OnReloadListener {
     @Override
     public void onReload() {
         // Clears the cached fragment list so it cannot be reused after the rebuild.
-        activity.fgs = null;
+        activity.fragments = null;
         List<Fragment> fragments = new ArrayList<Fragment>();
         // The first page takes type 2 and the second takes type 1.
         fragments.add(new ShowOrderFragment(activity, 2, activity.gsId));

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.main.frame.ContentFragment;
 import com.dalretia.kanjia.ui.CustomWebView;
+import com.dalretia.kanjia.ui.HideCloseListener;
+import com.dalretia.kanjia.ui.TitleOnListener;
 import com.dalretia.kanjia.view.PullToRefreshView;
 
 /**
@@ -17,7 +19,7 @@ import com.dalretia.kanjia.view.PullToRefreshView;
  * @ClassName: PreheatFragment 
  * @Description: 热门热门预热
  */
-public class PreheatFragment extends ContentFragment implements CustomWebView.HideCloseListener,CustomWebView.TitleOnListener {
+public class PreheatFragment extends ContentFragment implements HideCloseListener,TitleOnListener {
 	protected PullToRefreshView mPullToRefreshView;
 	CustomWebView webview;
 	String url;
@@ -87,7 +89,7 @@ public class PreheatFragment extends ContentFragment implements CustomWebView.Hi
 	/*
 	 * (非 Javadoc) 
 	 * 设置显示或隐藏关闭
-	 * @see com.dalretia.kanjia.ui.CustomWebView.HideCloseListener#setHideClose(boolean)  
+	 * @see com.dalretia.kanjia.ui.HideCloseListener#setHideClose(boolean)  
 	 * @param flag  
 	 */
    @Override
@@ -103,7 +105,7 @@ public class PreheatFragment extends ContentFragment implements CustomWebView.Hi
 	/*
 	 * (非 Javadoc) 
 	 * 设置title标题
-	 * @see com.dalretia.kanjia.ui.CustomWebView.TitleOnListener#setWebViewTitle(java.lang.String)  
+	 * @see com.dalretia.kanjia.ui.TitleOnListener#setWebViewTitle(java.lang.String)  
 	 * @param title  
 	 */
 	@Override

@@ -23,6 +23,8 @@ import com.dalretia.kanjia.data.DataGoods;
 import com.dalretia.kanjia.data.DataSpeciallist;
 import com.dalretia.kanjia.tool.Util;
 import com.dalretia.kanjia.ui.CustomWebView;
+import com.dalretia.kanjia.ui.HideCloseListener;
+import com.dalretia.kanjia.ui.TitleOnListener;
 
 import java.io.File;
 
@@ -33,12 +35,12 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
  * 最新热门活动详情页
  */
 public class PromotionDetailActivity extends SwipeBackActivity implements
-		CustomWebView.TitleOnListener, CustomWebView.HideCloseListener {
+		TitleOnListener, HideCloseListener {
 	CustomWebView webview;
 	Context context;
 
 
-	private int[] shareData;
+	int[] shareData;
 
 	/*** 商品数据 */
 	DataGoods mDataGs;
@@ -295,7 +297,7 @@ public class PromotionDetailActivity extends SwipeBackActivity implements
 
 	/*
 	 * (非 Javadoc) 实现接口
-	 * com.dalretia.kanjia.ui.CustomWebView.HideCloseListener.setHideClose
+	 * com.dalretia.kanjia.ui.HideCloseListener.setHideClose
 	 * (boolean) 是否存在关闭事件
 	 */
 	@Override

@@ -31,7 +31,7 @@ class RegisterSmsResponseHandler extends FastJsonHttpResponseHandler<BaseResponc
             if (responce.success()) {
                 // The countdown starts only on success and runs 60 s in 1 s ticks. Each success
                 // replaces the previous timer object.
-                fragment.time = fragment.new SmsCountDownTimer(60000L, 1000L);
+                fragment.time = fragment.new FragmentResendTimer(60000L, 1000L);
                 fragment.time.start();
             }
             // The server message is shown whether the request succeeded or failed.

@@ -97,7 +97,7 @@ public class ReleaseSingleActivity extends BaseActivity{
 	 * upload.
 	 */
 	View.OnClickListener onClickListener = new ReleaseSingleSubmitClickListener(this);
-	Handler handler = new ReleaseSingleHandler(this);
+	Handler handler = new ReleaseSingleUploadHandler(this);
 	@Override
 	protected void clearData() {
 		mGridView = null;

@@ -17,6 +17,6 @@ import com.dalretia.kanjia.tool.Util;
 			if (fragment.sgFragment != null) {
 				fragment.sgFragment.delExpandTabView();
 			}
-			fragment.new GetSearchData().execute();
+			new GetSearchData(fragment).execute();
 		}
 	}

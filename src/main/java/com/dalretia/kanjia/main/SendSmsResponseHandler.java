@@ -32,7 +32,7 @@ class SendSmsResponseHandler extends FastJsonHttpResponseHandler<BaseResponce> {
             if (responce.success()) {
                 // Success starts a 60-second countdown that ticks once a second. Each success
                 // replaces the timer held in activity.time.
-                activity.time = activity.new SmsCountDownTimer(60 * 1000, 1000);
+                activity.time = activity.new ResendCountDown(60 * 1000, 1000);
                 activity.time.start();
             }
             // The server message is shown for both success and failure.

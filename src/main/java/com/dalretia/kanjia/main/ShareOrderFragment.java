@@ -219,6 +219,7 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
 	
 
 	class OrderAdapter2 extends BaseAdapter{
+		final ShareOrderFragment fragment = ShareOrderFragment.this;
 
 		Boolean showDelete=false;
 		

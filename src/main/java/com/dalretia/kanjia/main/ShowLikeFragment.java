@@ -301,6 +301,7 @@ public class ShowLikeFragment extends BaseFragment implements IsCanRefresh,
 	 * getItem returns null; rows read mList directly.
 	 */
 	class OrderListAdapter extends BaseAdapter {
+		final ShowLikeFragment fragment = ShowLikeFragment.this;
 		Boolean showDelete = false;
 
 		@Override

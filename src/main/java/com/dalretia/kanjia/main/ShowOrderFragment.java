@@ -414,6 +414,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 
 	//晒单列表适配器
 	class OrderAdapter2 extends BaseAdapter{
+		final ShowOrderFragment fragment = ShowOrderFragment.this;
 		Boolean delVisible = false;
 		@Override
 		public int getCount() {

@@ -10,9 +10,9 @@ import com.dalretia.kanjia.R;
  */
 class TopNoticeHideRunnable implements Runnable {
 
-	final TopNoticeHolder holder;
+	final NoticeAnimationListener holder;
 	
-	TopNoticeHideRunnable(TopNoticeHolder h) {
+	TopNoticeHideRunnable(NoticeAnimationListener h) {
 		holder = h;
 	}
 	

@@ -46,7 +46,7 @@ class UnlikeResponseHandler2 extends FastJsonHttpResponseHandler {
                 // the start.
                 owner.holder.fragment.index=0;
                 owner.holder.fragment.mList.clear();
-                owner.holder.fragment.loadList(owner.holder.fragment.pv,false);
+                owner.holder.fragment.loadList(owner.holder.fragment.refreshView,false);
                 //需要更新mySingle
                 ((MySingleActivity)owner.holder.fragment.getActivity()).setIschange(true);
                 MainApp.getAppInstance().setShow(true);

@@ -112,6 +112,7 @@ public class UserAddrsActivity extends BaseActivity {
 	}
 
 	public class AddressAdapter extends BaseAdapter {
+		final UserAddrsActivity activity = UserAddrsActivity.this;
 		Context context;
 		LayoutInflater layoutInflater;
 		List<HashMap<String, Object>> addsList;

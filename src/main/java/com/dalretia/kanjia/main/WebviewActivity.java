@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.tool.Util;
 import com.dalretia.kanjia.ui.CustomWebView;
+import com.dalretia.kanjia.ui.HideCloseListener;
+import com.dalretia.kanjia.ui.TitleOnListener;
 
 /**
  * Shows the URL from the intent. An empty URL finishes the activity at once, before any layout is
  * set.
  */
-public class WebviewActivity extends BaseActivity implements CustomWebView.HideCloseListener,CustomWebView.TitleOnListener {
+public class WebviewActivity extends BaseActivity implements HideCloseListener,TitleOnListener {
 
 	CustomWebView webview;
 	String title;
@@ -31,18 +33,20 @@ public class WebviewActivity extends BaseActivity implements CustomWebView.HideC
 			if(isShare==1){
 				findViewById(R.id.btn_share).setVisibility(View.VISIBLE);
 			}
-			findViewById(R.id.btn_back).setOnClickListener(new WebBackClickListener(this));
+			findViewById(R.id.btn_back).setOnClickListener(new BackButtonClickListener(this));
 			// The close button stays hidden when the title equals the discount_way string.
 			if(!TextUtils.isEmpty(title)&&title.equals(getString(R.string.discount_way))){
 				findViewById(R.id.btn_close).setVisibility(View.GONE);
 			}
-			findViewById(R.id.btn_close).setOnClickListener(new WebCloseClickListener(this));
+			findViewById(R.id.btn_close).setOnClickListener(new CloseWebviewClickListener(this));
 			webview=(CustomWebView)findViewById(R.id.webView1);
+			webview.setOnWebtitle(this);
+			webview.setHideClose(this);
 			MainApp.getAppInstance().setWebViewSetting(webview,true);
 			webview.loadUrl(url);
 			// Posts 39 delayed tasks at 10 ms steps, from 10 to 390 ms after the load starts.
 			for (int i = 1; i < 40; i++) {
-				webview.postDelayed(new WebDelayedTask(this),10 * i);
+				webview.postDelayed(new CloseInputRunnable(this),10 * i);
 			}	
 		}
 	}

@@ -9,7 +9,7 @@ import com.loopj.android.http.tools.RequestManager;
 import com.orhanobut.logger.Logger;
 import com.dalretia.kanjia.main.MainApp;
 import com.dalretia.kanjia.pay.Keys;
-import com.dalretia.kanjia.tool.MD5;
+import com.dalretia.kanjia.util.MD5;
 import com.dalretia.kanjia.tool.Util;
 
 public class JsonRequest {
@@ -96,10 +96,10 @@ public class JsonRequest {
 			 * 生成sign签名，http请求参数中添加sign字符串
 			 */
 			String MKF_SECRET_CODE = Keys.MKF_SECRET_CODE; // 私钥
-			String mdr = MD5.Md5(Util.getSignData(url)); // 获取MD5密钥串
+			String mdr = MD5.encodeMD5String(Util.getSignData(url)); // 获取MD5密钥串
 			// sign = md5(secret + md5(signData(url))); the sign parameter itself is appended
 			// afterwards and is not signed.
-			String sign = MD5.Md5(MKF_SECRET_CODE + mdr); // 生成SIG签名
+			String sign = MD5.encodeMD5String(MKF_SECRET_CODE + mdr); // 生成SIG签名
 			// SIG = md5(MKF_SECRET_CODE+md5(签名数据))
 			StringBuffer sb = new StringBuffer();
 			sb.append(url).append("&sign=" + sign);
@@ -145,8 +145,8 @@ public class JsonRequest {
 			 * 生成sign签名，http请求参数中添加sign字符串
 			 */
 			String MKF_SECRET_CODE = Keys.MKF_SECRET_CODE; // 私钥
-			String mdr = MD5.Md5(Util.getSignData(url)); // 获取MD5密钥串
-			String sign = MD5.Md5(MKF_SECRET_CODE + mdr); // 生成SIG签名
+			String mdr = MD5.encodeMD5String(Util.getSignData(url)); // 获取MD5密钥串
+			String sign = MD5.encodeMD5String(MKF_SECRET_CODE + mdr); // 生成SIG签名
 			// SIG = md5(MKF_SECRET_CODE+md5(签名数据))
 			StringBuffer sb = new StringBuffer();
 			sb.append(url).append("&sign=" + sign);

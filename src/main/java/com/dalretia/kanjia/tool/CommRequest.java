@@ -91,7 +91,7 @@ public class CommRequest {
 	}
 	/**重新支付(其他支付)*/
 	public static void otherPayAgain(Activity activity ,String orderNo,String orderInfo){
-		PayTools.otherPay(activity,orderNo,orderInfo,activity.getString(R.string.wait_pay_list),new OtherPayCallback(activity));
+		PayTools.otherPay(activity,orderNo,orderInfo,activity.getString(R.string.wait_pay_list),new ShareDialogResultListener(activity));
 	}
 	
 	static void dismissDialog(){
@@ -130,7 +130,7 @@ public class CommRequest {
 		url.append(orderNo);
 
 	
-		JsonRequest.get(activity, url.toString(), new OtherPayStateResponseHandler(activity, BaseBean.class, customDialog,requestCallBack));
+		JsonRequest.get(activity, url.toString(), new RequestResponseHandler(activity, BaseBean.class, customDialog,requestCallBack));
 	
 	}
 }

@@ -33,7 +33,7 @@ import com.dalretia.kanjia.main.OrderNewActivity;
 import com.dalretia.kanjia.main.PromotionDetailActivity;
 import com.dalretia.kanjia.main.frame.MainActivity;
 import com.dalretia.kanjia.net.APIManager;
-import com.dalretia.kanjia.tool.MD5;
+import com.dalretia.kanjia.util.MD5;
 import com.dalretia.kanjia.tool.Util;
 
 import java.io.File;
@@ -155,14 +155,6 @@ public class CustomWebView extends WebView implements PromotionDetailActivity.lo
 
 	public static interface AlertStockNoticeListener {
 		public void showAlertStockNotice();
-	}
-
-	public static interface TitleOnListener {
-		public void setWebViewTitle(String title);
-	}
-
-	public static interface HideCloseListener {
-		public void setHideClose(boolean isDisplay);
 	}
 
 	public static interface PageFinishListener {
@@ -405,7 +397,7 @@ public class CustomWebView extends WebView implements PromotionDetailActivity.lo
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("uid", uid);
 				// The key is the MD5 of the user id followed by APIManager.preEncrypt.
-				String md5 = MD5.Md5(uid+ APIManager.preEncrypt);
+				String md5 = MD5.encodeMD5String(uid+ APIManager.preEncrypt);
 				params.put("key", md5);
 				invokeWap("login", params, str);
 			}else{

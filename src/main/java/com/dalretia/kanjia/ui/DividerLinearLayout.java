@@ -47,7 +47,7 @@ class DividerLinearLayout extends LinearLayout {
 	/**
 	 * 设置分割线
 	 */
-    private void setDividerDrawable(Drawable drawable) {
+    public void setDividerDrawable(Drawable drawable) {
         if (drawable == divider) {
               return;
         }

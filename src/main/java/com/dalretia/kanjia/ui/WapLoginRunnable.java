@@ -2,7 +2,7 @@ package com.dalretia.kanjia.ui;
 
 import com.dalretia.kanjia.main.MainApp;
 import com.dalretia.kanjia.net.APIManager;
-import com.dalretia.kanjia.tool.MD5;
+import com.dalretia.kanjia.util.MD5;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ class WapLoginRunnable implements Runnable {
 		Map<String, String> map = new HashMap<String, String>();
 		String uid = MainApp.getAppInstance().getUser_id();
 		map.put("uid", uid);
-		map.put("key", MD5.Md5(uid + APIManager.preEncrypt));
+		map.put("key", MD5.encodeMD5String(uid + APIManager.preEncrypt));
 		webView.invokeWap("login", map, callbackUrl);
 	}
 }

@@ -212,7 +212,7 @@ public class HttpClientUtil {
 			appCacheDir.mkdirs();
 		}
 		try {
-			String filename = String.valueOf(com.dalretia.kanjia.tool.MD5.Md5(url));
+			String filename = String.valueOf(com.dalretia.kanjia.util.MD5.encodeMD5String(url));
 			File file = new File(appCacheDir, filename);
 			bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 			// A cached file is used only when it decodes and is not empty; otherwise it is
