@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** m=Goods: the home page, categories, lists and goods. */
-public class Goods extends Module {
+public class Goods extends Browse {
 
 	/** The home page: the category tabs, the template blocks and the specials on sale or coming. */
 	public JSONObject home(Req r) throws JSONException {

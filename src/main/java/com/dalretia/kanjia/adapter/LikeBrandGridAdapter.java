@@ -194,6 +194,7 @@ public class LikeBrandGridAdapter extends BaseAdapter {
             // the brand name as its title.
             if(!Util.isEmpty(specialId)) {
                 intent = new Intent(mContext, SpecialGoodsActivity.class);
+                intent.putExtra("fromType", "聚赞");
                 intent.putExtra("SpecialGoodsActivity_isBrand", false);
                 intent.putExtra("SpecialGoodsActivity_gsId", specialId);
 
