@@ -1,0 +1,94 @@
+package com.dalretia.kanjia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.dalretia.kanjia.R;
+import com.dalretia.kanjia.Screens;
+import com.dalretia.kanjia.bean.BrandData;
+import com.dalretia.kanjia.util.SharedSetting;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.Brand;
+import shopserver.ShopServer;
+import shopserver.Store;
+
+/** The brand tab: the brands to like, a like, and the liked brand in my brands. */
+@RunWith(RobolectricTestRunner.class)
+public class LikeBrandTest {
+
+	/** An account on the server, logged in on the device as a login leaves it. */
+	static Store.User logIn() {
+		Store.User u = ShopServer.get().store.addUser("13800138000", "secret8");
+		Context c = RuntimeEnvironment.getApplication();
+		SharedSetting.setUser_id(c, u.id);
+		SharedSetting.setUser_name(c, u.phone);
+		MainApp.getAppInstance().setUser_id(u.id);
+		MainApp.getAppInstance().setUser_name(u.phone);
+		return u;
+	}
+
+	/** The names of the brands a brand grid shows. */
+	static List<String> brands(View page) {
+		GridView grid = (GridView) page.findViewById(R.id.gridView);
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+			Object item = grid.getAdapter().getItem(i);
+			if (item instanceof BrandData) {
+				out.add(((BrandData) item).getBrandName());
+			}
+		}
+		return out;
+	}
+
+	/** A finger pulling the view down from its top, as far as the screen allows. */
+	static void pullDown(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 60; y <= 600; y += 60) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+	}
+
+	@Test
+	public void aLikedBrandShowsInMyBrands() throws Exception {
+		Store.User u = logIn();
+		HomeActivity home = StartTest.openHome();
+		home.findViewById(R.id.layout_brand).performClick();
+		Screens.pass(300);
+		JuZanFragment juzan = (JuZanFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+		View all = juzan.mViewPager.getChildAt(0);
+		Screens.waitFor("the brands", () -> brands(all).size() == 8);
+
+		GridView grid = (GridView) all.findViewById(R.id.gridView);
+		int row = brands(all).indexOf("青柠") + grid.getNumColumns();
+		Screens.waitFor("the brand's row", () -> grid.getChildAt(row) != null);
+		grid.getChildAt(row).findViewById(R.id.like_tv).performClick();
+		Brand brand = ShopServer.get().module(Brand.class);
+		Screens.waitFor("the like", () -> brand.likes.containsKey(u.id));
+		assertEquals("[7]", brand.likes.get(u.id).toString());
+
+		home.findViewById(R.id.my_ju_zan_tv).performClick();
+		Screens.pass(500);
+		assertEquals(1, juzan.mViewPager.getCurrentItem());
+		View mine = juzan.mViewPager.getChildAt(1);
+		pullDown(mine.findViewById(R.id.scrollView1));
+		Screens.waitFor("my brands", () -> brands(mine).equals(List.of("青柠")));
+		Screens.png(home, "my-brands");
+		assertTrue(StartTest.shown(home).contains("已赞"));
+	}
+}
