@@ -12,6 +12,7 @@ import com.dalretia.kanjia.bean.HomeResponce;
 import com.dalretia.kanjia.data.JumpPageData;
 import com.dalretia.kanjia.main.MainApp;
 import com.dalretia.kanjia.net.APIManager;
+import com.dalretia.kanjia.tool.CommJumpPage;
 import com.dalretia.kanjia.tool.Util;
 
 import java.util.ArrayList;
@@ -249,6 +250,7 @@ public class HomeTemplatesView {
 	 View.OnClickListener imgClik = new View.OnClickListener() {
 		@Override
 		public void onClick(View paramViwe) {
+			CommJumpPage.JumpTo(mActivity, (JumpPageData) paramViwe.getTag(), null);
 		}
 	};
 	
