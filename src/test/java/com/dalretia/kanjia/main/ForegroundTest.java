@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Goods;
 import shopserver.ShopServer;
@@ -78,5 +79,24 @@ public class ForegroundTest {
 		Screens.waitFor("the reminder", () -> "已设提醒".equals(list.tvSaleRemind.getText().toString()));
 		assertTrue(goods.reminders.get(u.id).contains("16"));
 		Screens.png(sp, "coming-special");
+	}
+
+	@Test
+	public void aGuestsSaleReminderIsRefused() {
+		HomeActivity home = StartTest.openHome();
+		Screens.waitFor("the coming block", () -> link(home.getWindow().getDecorView(), 7) != null);
+		link(home.getWindow().getDecorView(), 7).performClick();
+		ForegroundActivity coming = Screens.next(home, ForegroundActivity.class);
+		ForegroundFragment f = (ForegroundFragment) coming.getSupportFragmentManager().findFragmentById(R.id.fragment);
+		Screens.waitFor("the coming specials", () -> f.goods.size() == 1);
+		SpecialGoodsTest.clickItem(f.gridView, t -> t == f.goods.get(0));
+		SpecialGoodsFragment list = Screens.next(coming, SpecialGoodsActivity.class).sgFragment;
+		Screens.waitFor("the sale reminder", () -> list.tvSaleRemind != null && list.tvSaleRemind.getVisibility() == View.VISIBLE);
+
+		list.tvSaleRemind.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.waitFor("the server's answer", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("开售提醒", list.tvSaleRemind.getText().toString());
+		assertTrue(ShopServer.get().module(Goods.class).reminders.isEmpty());
 	}
 }

@@ -1,6 +1,7 @@
 package com.dalretia.kanjia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -90,5 +91,20 @@ public class LikeBrandTest {
 		Screens.waitFor("my brands", () -> brands(mine).equals(List.of("青柠")));
 		Screens.png(home, "my-brands");
 		assertTrue(StartTest.shown(home).contains("已赞"));
+	}
+
+	@Test
+	public void aGuestsLikeAsksForALogin() {
+		HomeActivity home = StartTest.openHome();
+		home.findViewById(R.id.layout_brand).performClick();
+		Screens.pass(300);
+		JuZanFragment juzan = (JuZanFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+		View all = juzan.mViewPager.getChildAt(0);
+		GridView grid = (GridView) all.findViewById(R.id.gridView);
+		Screens.waitFor("the brands", () -> brands(all).size() == 8 && grid.getChildAt(grid.getNumColumns()) != null);
+
+		grid.getChildAt(grid.getNumColumns()).findViewById(R.id.like_tv).performClick();
+		assertNotNull(Screens.next(home, LoginActivity.class));
+		assertTrue(ShopServer.get().module(Brand.class).likes.isEmpty());
 	}
 }

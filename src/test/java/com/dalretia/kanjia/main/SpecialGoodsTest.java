@@ -101,4 +101,15 @@ public class SpecialGoodsTest {
 		Screens.waitFor("the black goods", () -> names(f).equals(List.of("轻便跑步鞋", "真皮单肩包")));
 		Screens.png(sp, "special-goods");
 	}
+
+	@Test
+	public void inStockOnlyLeavesOutTheSoldOutGoods() {
+		SpecialGoodsActivity sp = openSpecial("城南鞋包专场");
+		SpecialGoodsFragment f = sp.sgFragment;
+		Screens.waitFor("the goods of the special", () -> names(f).size() == 3);
+		Screens.waitFor("the filter and sort bar", () -> f.headExpandTabView.getChildCount() > 0);
+
+		tab(f.headExpandTabView, 0).findViewById(R.id.sp_top_sele_havegoods).performClick();
+		Screens.waitFor("the goods in stock", () -> names(f).equals(List.of("真皮单肩包", "轻便跑步鞋")));
+	}
 }
