@@ -72,7 +72,10 @@ public class SpecialGoodsTest {
 	}
 
 	static SpecialGoodsActivity openSpecial(String title) {
-		HomeActivity home = StartTest.openHome();
+		return openSpecial(StartTest.openHome(), title);
+	}
+
+	static SpecialGoodsActivity openSpecial(HomeActivity home, String title) {
 		Fragment goods = home.getSupportFragmentManager().findFragmentById(R.id.content);
 		AbsListView grid = (AbsListView) goods.getView().findViewById(R.id.gridView);
 		clickItem(grid, t -> t instanceof DataSpeciallist && title.equals(((DataSpeciallist) t).title));
