@@ -3,7 +3,7 @@ package com.dalretia.kanjia.bean;
 import java.util.List;
 
 /**
- * 筛选类型 reply of m=Goods&a=classifyType: the filter groups of a list, each with its options.
+ * 筛选类型 reply of m=Goods&a=typeSelection: the filter groups of a list, each with its options.
  */
 public class TypeSelectionResponce extends BaseBean {
 
