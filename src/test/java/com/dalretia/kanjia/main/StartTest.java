@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Other;
 import shopserver.ShopServer;
@@ -53,6 +54,33 @@ public class StartTest {
 		assertTrue(shown(home).contains(specials.optJSONObject(1).optString("title")));
 		assertTrue(server.served.contains("Goods.home"));
 		assertTrue(server.served.contains("Other.start"));
+	}
+
+	/** The shown dialogs that show this text. */
+	static long dialogsShowing(String text) {
+		return ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text)).count();
+	}
+
+	@Test
+	public void homeShowsTheServersNoticeOnce() throws Exception {
+		HomeActivity home = openHome();
+		String content = ShopServer.get().store.seed.getJSONObject("notice").getString("content");
+		Screens.waitFor("the notice", () -> dialogsShowing(content) == 1);
+		ShadowDialog.getShownDialogs().forEach(d -> d.dismiss());
+
+		((GoodsFragment) current(home)).loadNotice();
+		Screens.waitFor("the notice asked again", () -> ShopServer.get().served.stream().filter("Other.notice"::equals).count() == 2);
+		Screens.pass(500);
+		assertEquals(0, dialogsShowing(content));
+	}
+
+	@Test
+	public void aNewerVersionOnTheServerIsOffered() throws Exception {
+		ShopServer.get().store.seed.getJSONObject("version").put("now", "1.1").put("type", 2).put("title", "发现新版本1.1");
+		openHome();
+		Screens.waitFor("the update dialog", () -> dialogsShowing("发现新版本1.1") == 1);
+		assertEquals("1.1", MainApp.getAppInstance().getVersionInfo().getNow());
 	}
 
 	@Test
