@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
@@ -46,6 +47,9 @@ public class ClassifyTest {
 	@Test
 	public void aCategoryShowsItsSpecialsAndAnotherCategoryTheirs() throws Exception {
 		HomeActivity home = StartTest.openHome();
+		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView);
+		grid.setSelection(grid.getCount() - 1);
+		Screens.waitFor("the category tabs", () -> home.findViewById(R.id.tabScrollView).getVisibility() == View.VISIBLE);
 		tab((ViewGroup) home.findViewById(R.id.tabLayout), "鞋包").performClick();
 		ClassifyActivity classify = Screens.next(home, ClassifyActivity.class);
 		ClassifyFragment f = classify.spFragment;
