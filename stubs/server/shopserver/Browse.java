@@ -186,17 +186,16 @@ public abstract class Browse extends Module {
 		return ok().put("data", data);
 	}
 
-	/** The specials of a tag: "coming" those not started yet, "onsale" those on sale now. */
+	/** The specials of a tag: "coming" those not started yet. */
 	public JSONObject foregroundSpecial(Req r) throws JSONException {
-		boolean coming = r.get("tag").equals("coming");
-		if (!coming && !r.get("tag").equals("onsale")) {
+		if (!r.get("tag").equals("coming")) {
 			return fail("没有这个专题");
 		}
 		JSONArray data = new JSONArray();
 		JSONArray specials = store.array("specials");
 		for (int i = 0; i < specials.length(); i++) {
 			JSONObject s = specials.getJSONObject(i);
-			if (coming ? s.getLong("startHours") > 0 : s.getLong("startHours") <= 0 && s.getLong("endHours") > 0) {
+			if (s.getLong("startHours") > 0) {
 				JSONObject shown = special(s);
 				data.put(new JSONObject().put("specialId", s.getString("specialId")).put("title", s.getString("title"))
 						.put("imgUrl", shown.getString("imgUrl")).put("flashDown", shown.getString("flashDown"))

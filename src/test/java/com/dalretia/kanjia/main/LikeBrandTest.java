@@ -3,12 +3,15 @@ package com.dalretia.kanjia.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
@@ -106,5 +109,24 @@ public class LikeBrandTest {
 		grid.getChildAt(grid.getNumColumns()).findViewById(R.id.like_tv).performClick();
 		assertNotNull(Screens.next(home, LoginActivity.class));
 		assertTrue(ShopServer.get().module(Brand.class).likes.isEmpty());
+	}
+
+	@Test
+	public void theBargainCheckAndTheSortChangeTheBrands() {
+		HomeActivity home = StartTest.openHome();
+		home.findViewById(R.id.layout_brand).performClick();
+		Screens.pass(300);
+		JuZanFragment juzan = (JuZanFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+		View all = juzan.mViewPager.getChildAt(0);
+		Screens.waitFor("the brands", () -> brands(all).size() == 8);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) all.findViewById(R.id.expandtab_view)).getChildAt(0);
+
+		tabs.getChildAt(0).findViewById(R.id.sp_top_sele_havegoods).performClick();
+		Screens.waitFor("the brands on sale", () -> brands(all).equals(List.of("艾茉", "北岸", "城南", "兰亭", "暖居")));
+
+		tabs.getChildAt(1).performClick();
+		ListView sorts = (ListView) shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+		sorts.getAdapter().getView(1, null, sorts).performClick();
+		Screens.waitFor("the most liked first", () -> brands(all).equals(List.of("城南", "艾茉", "兰亭", "北岸", "暖居")));
 	}
 }
