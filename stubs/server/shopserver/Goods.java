@@ -47,6 +47,66 @@ public class Goods extends Module {
 		return out;
 	}
 
+	/** A seed goods with its pictures, introduction, stock and the asking user's favourite. */
+	public JSONObject detail(Req r) throws JSONException {
+		JSONObject g = store.goods(r.get("goods_id"));
+		if (g == null) {
+			return fail("商品不存在");
+		}
+		String id = g.getString("goodsId");
+		JSONObject d = new JSONObject().put("goodsId", id).put("name", g.getString("name"))
+				.put("shopPrice", g.getString("shopPrice")).put("crazyPrice", g.getString("crazyPrice"))
+				.put("salePoint", g.optString("salePoint")).put("img120url", img("goods-" + id + "-1.png"))
+				.put("shareTitle", g.getString("name")).put("shareContent", g.optString("content"))
+				.put("contentHtml", "<p>" + g.optString("content") + "</p>");
+		if (g.has("bargainPrice")) {
+			d.put("bargainPrice", g.getString("bargainPrice"));
+		}
+		JSONArray album = new JSONArray(), image = new JSONArray();
+		for (int i = 1; i <= g.getInt("images"); i++) {
+			album.put(new JSONObject().put("img320url", img("goods-" + id + "-" + i + ".png")).put("img640url", img("goods-" + id + "-" + i + ".png")));
+			image.put(new JSONObject().put("img320url", img("goods-" + id + "-detail-" + i + ".png")).put("img640url", img("goods-" + id + "-detail-" + i + ".png")));
+		}
+		d.put("album", album).put("image", image);
+		int stock = 0;
+		JSONArray specs = g.getJSONArray("specs");
+		for (int i = 0; i < specs.length(); i++) {
+			stock += specs.getJSONObject(i).getInt("stocknum");
+		}
+		d.put("stocknum", stock).put("base", stock);
+		Favorites fav = server.module(Favorites.class);
+		Store.User u = user(r);
+		d.put("isfav", u != null && fav.of(u.id).contains(id) ? 1 : 0).put("favCount", String.valueOf(fav.count(id)));
+		d.put("introduces", new JSONArray()
+				.put(new JSONObject().put("attributeName", "品牌").put("attributeValue", store.brand(g.getString("brandId")).getString("brandName")))
+				.put(new JSONObject().put("attributeName", "分类").put("attributeValue", store.cat(g.getString("catId")).getString("catName"))));
+		d.put("isBask", 0).put("customerPhone", store.seed.getString("customerPhone"));
+		return ok().put("data", d);
+	}
+
+	/** The colours, sizes and specs of a seed goods, each spec with its stock and price. */
+	public JSONObject spec(Req r) throws JSONException {
+		JSONObject g = store.goods(r.get("goods_id"));
+		if (g == null) {
+			return fail("商品不存在");
+		}
+		JSONArray spec = new JSONArray();
+		JSONArray specs = g.getJSONArray("specs");
+		for (int i = 0; i < specs.length(); i++) {
+			JSONObject s = specs.getJSONObject(i);
+			spec.put(new JSONObject().put("specId", s.getString("specId")).put("stocknum", s.getInt("stocknum"))
+					.put("crazyPrice", g.getString("crazyPrice"))
+					.put("attr", new JSONObject().put("color", s.getString("color")).put("skuSize", s.getString("skuSize"))));
+		}
+		JSONObject show = new JSONObject().put("color", new JSONObject().put("list", g.getJSONArray("colors")))
+				.put("skuSize", new JSONObject().put("list", g.getJSONArray("sizes")));
+		return ok().put("data", new JSONObject().put("goodsId", g.getString("goodsId")).put("name", g.getString("name"))
+				.put("buyupnum", BUY_UP).put("buydownnum", 1).put("show", show).put("spec", spec));
+	}
+
+	/** The most pieces of one goods an order may hold. */
+	public static final int BUY_UP = 5;
+
 	/** "剩2天" while on sale, "5小时后开抢" before, "已结束" after. */
 	String saleTimeText(long start, long end) {
 		long now = store.now();

@@ -2,9 +2,12 @@ package shopserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** m=Order: the orders, their totals from the seed prices, and their payment state. */
@@ -22,6 +25,8 @@ public class Order extends Module {
 	/** An order; amounts are yuan with two decimals ("159.00"), times server seconds. */
 	public static class Entry {
 		public String orderId, orderNo, userId, name, state = UNPAID, paymentId = "", addressId = "", remark = "", invoice = "";
+		/** The number of the payment asked for (m=Order a=alipay or wxpay), or null. */
+		public String payNo;
 		public long time, paidTime;
 		public String goodsAmount, freight, amount;
 		public final List<Line> goods = new ArrayList<Line>();
@@ -108,5 +113,181 @@ public class Order extends Module {
 			}
 		}
 		return null;
+	}
+
+	/** Seconds an order may stay unpaid. */
+	public static final long PAY_SECONDS = 1800;
+
+	/** Seconds left to pay the order; 0 once paid or past its time. */
+	public long payTimeLeft(Entry e) {
+		return UNPAID.equals(e.state) ? Math.max(0, e.time + PAY_SECONDS - store.now()) : 0;
+	}
+
+	/** The user's unpaid orders still in their pay time, newest first. */
+	List<Entry> unpaid(Store.User u) {
+		List<Entry> out = new ArrayList<Entry>();
+		for (int i = orders.size() - 1; u != null && i >= 0; i--) {
+			Entry e = orders.get(i);
+			if (e.userId.equals(u.id) && payTimeLeft(e) > 0) {
+				out.add(e);
+			}
+		}
+		return out;
+	}
+
+	/** Adds the unpaid-orders part of a reply: their count and pieces, the newest one's pay time, the share channels. */
+	JSONObject putUnpaid(JSONObject out, Store.User u) throws JSONException {
+		List<Entry> unpaid = unpaid(u);
+		int pieces = 0;
+		for (Entry e : unpaid) {
+			pieces += e.num();
+		}
+		return out.put("nopayCount", unpaid.size()).put("nopayGoodsNum", pieces)
+				.put("payTime", String.valueOf(unpaid.isEmpty() ? 0 : payTimeLeft(unpaid.get(0))))
+				.put("shareData", new JSONArray().put("1").put("3").put("6"));
+	}
+
+	/** An order as the order lists read it (OrderListData). */
+	public JSONObject listData(Entry e) throws JSONException {
+		String[] text = STATE_TEXTS.get(e.state);
+		JSONArray goods = new JSONArray(), album = new JSONArray();
+		for (Line l : e.goods) {
+			String pic = img("goods-" + l.goodsId + "-1.png");
+			goods.put(new JSONObject().put("goodsId", l.goodsId).put("specId", l.specId).put("goodsName", l.name)
+					.put("imgUrl", pic).put("price", l.price).put("num", String.valueOf(l.num))
+					.put("skuSize", l.skuSize).put("color", l.color).put("status", e.state).put("isBask", false));
+			album.put(new JSONObject().put("img120url", pic).put("img320url", pic).put("img640url", pic));
+		}
+		return new JSONObject().put("orderId", e.orderId).put("orderNo", e.orderNo).put("orderName", e.name)
+				.put("orderState", e.state).put("orderAmount", e.amount).put("orderTime", String.valueOf(e.time))
+				.put("paymentId", e.paymentId).put("isProxyPay", "0").put("proxyPayUrl", "")
+				.put("goodsId", e.goods.get(0).goodsId).put("num", String.valueOf(e.num()))
+				.put("stateText", new JSONObject().put("text", text[0]).put("color", text[1]))
+				.put("goods", goods).put("album", album);
+	}
+
+	private static final Map<String, String[]> STATE_TEXTS = new HashMap<String, String[]>();
+	static {
+		STATE_TEXTS.put(UNPAID, new String[] { "待付款", "#ff3939" });
+		STATE_TEXTS.put(PAID, new String[] { "待发货", "#2dc658" });
+		STATE_TEXTS.put(SENT, new String[] { "待收货", "#2dc658" });
+		STATE_TEXTS.put(RECEIVED, new String[] { "已完成", "#999999" });
+		STATE_TEXTS.put(CANCELLED, new String[] { "已取消", "#999999" });
+	}
+
+	/**
+	 * A new order (POST) of the chosen goods (goods_id, num, spec_id) to one of the user's addresses,
+	 * with the invoice title and remark of the body; the ordered lines leave the user's server cart.
+	 */
+	public JSONObject add(Req r) throws JSONException {
+		Store.User u = user(r);
+		if (u == null) {
+			return fail("请先登录");
+		}
+		if (server.module(Address.class).find(u.id, r.get("address_id")) == null) {
+			return fail("请先添加收货地址");
+		}
+		Cart cart = server.module(Cart.class);
+		List<Line> lines = cart.lines(r.get("num"), r.get("spec_id"), "1".equals(r.get("bargain")));
+		if (lines.isEmpty()) {
+			return fail("请选择商品");
+		}
+		for (Line l : lines) {
+			if (store.spec(l.specId).getInt("stocknum") < l.num) {
+				return fail(l.name + "库存不足");
+			}
+		}
+		String payment = r.has("proxy_type") ? "2" : r.get("payment_id");
+		Entry e = create(u.id, lines, payment, r.get("address_id"));
+		e.remark = r.get("remark");
+		e.invoice = r.get("invoice_title");
+		List<Line> kept = cart.carts.get(u.id);
+		for (int i = 0; kept != null && i < kept.size(); i++) {
+			for (Line l : lines) {
+				if (l.specId.equals(kept.get(i).specId)) {
+					kept.remove(i--);
+					break;
+				}
+			}
+		}
+		return ok().put("data", new JSONObject().put("orderNo", e.orderNo).put("orderName", e.name)
+				.put("orderAmount", e.amount).put("payTime", String.valueOf(payTimeLeft(e)))
+				.put("proxyPayUrl", r.has("proxy_type") ? server.base() + "/pay?order_no=" + e.orderNo : ""));
+	}
+
+	/** The user's order that may still be paid, or null. */
+	private Entry payable(Req r) {
+		Entry e = find(r.get("order_no"));
+		Store.User u = user(r);
+		return e != null && u != null && e.userId.equals(u.id) && payTimeLeft(e) > 0 ? e : null;
+	}
+
+	/** The order string the Alipay client is handed; the order stays unpaid until the payment reports back. */
+	public JSONObject alipay(Req r) throws JSONException {
+		Entry e = payable(r);
+		if (e == null) {
+			return fail("订单不能支付");
+		}
+		e.payNo = "P" + e.orderNo + "-" + store.newId();
+		return ok().put("payno", e.payNo).put("orderInfo", "out_trade_no=\"" + e.payNo + "\"&subject=\"" + e.name
+				+ "\"&total_fee=\"" + e.amount + "\"");
+	}
+
+	/** The WeChat pay request fields; the order stays unpaid until the payment reports back. */
+	public JSONObject wxpay(Req r) throws JSONException {
+		Entry e = payable(r);
+		if (e == null) {
+			return fail("订单不能支付");
+		}
+		e.payNo = "P" + e.orderNo + "-" + store.newId();
+		return ok().put("payno", e.payNo).put("appid", "wx-stand-in").put("partnerId", "stand-in")
+				.put("prepayid", e.payNo).put("noncestr", store.newId()).put("timestamp", String.valueOf(store.now()))
+				.put("packageValue", "Sign=WXPay").put("sign", "");
+	}
+
+	/**
+	 * The app's report after the billing client answered paid: the order of the payment number is
+	 * paid, and its summary is returned.
+	 */
+	public JSONObject payResult(Req r) throws JSONException {
+		Entry e = null;
+		for (Entry each : orders) {
+			if (each.payNo != null && each.payNo.equals(r.get("pay_no"))) {
+				e = each;
+			}
+		}
+		if (e == null || !(PAID.equals(e.state) || payTimeLeft(e) > 0)) {
+			return fail("没有这笔支付");
+		}
+		if (UNPAID.equals(e.state)) {
+			e.state = PAID;
+			e.paidTime = store.now();
+		}
+		Address.Entry a = null;
+		for (Address.Entry each : server.module(Address.class).addresses) {
+			if (each.addressId.equals(e.addressId)) {
+				a = each;
+			}
+		}
+		JSONArray goods = new JSONArray();
+		for (Line l : e.goods) {
+			goods.put(new JSONObject().put("goodId", l.goodsId).put("name", l.name).put("price", l.price).put("shareUrl", "")
+					.put("album", new JSONObject().put("img120url", img("goods-" + l.goodsId + "-1.png"))));
+		}
+		return ok().put("data", new JSONObject().put("orderNo", e.orderNo).put("num", e.num())
+				.put("consignee", a == null ? "" : a.consignee).put("goodsPrice", e.amount).put("goods", goods));
+	}
+
+	/** The user's unpaid orders. */
+	public JSONObject nopayList(Req r) throws JSONException {
+		Store.User u = user(r);
+		if (u == null) {
+			return fail("请先登录");
+		}
+		JSONArray data = new JSONArray();
+		for (Entry e : unpaid(u)) {
+			data.put(listData(e));
+		}
+		return ok().put("data", data).put("shareData", new JSONArray().put("1").put("3").put("6"));
 	}
 }

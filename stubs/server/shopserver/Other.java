@@ -1,6 +1,8 @@
 package shopserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -12,6 +14,17 @@ public class Other extends Module {
 
 	/** uuid -> the preferences the device sent (m=Users a=userInfo): sex and category ids. */
 	public final Map<String, String[]> preferences = new LinkedHashMap<String, String[]>();
+
+	/** The shares the app reported (m=Other a=share): user id, goods id, type (platform), item type. */
+	public final List<String[]> shares = new ArrayList<String[]>();
+
+	public JSONObject share(Req r) {
+		if (!r.has("goods_id")) {
+			return fail("分享内容为空");
+		}
+		shares.add(new String[] { r.get("user_id"), r.get("goods_id"), r.get("type"), r.get("item_type") });
+		return ok();
+	}
 
 	public JSONObject start(Req r) throws JSONException {
 		JSONObject s = store.seed;

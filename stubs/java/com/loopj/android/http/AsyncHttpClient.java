@@ -172,6 +172,20 @@ public class AsyncHttpClient {
 		return u;
 	}
 
+	/** The url with each character a URI does not take percent-encoded (UTF-8). */
+	private static String quote(String url) {
+		StringBuilder out = new StringBuilder();
+		for (byte b : url.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+			int c = b & 0xff;
+			if (c > 0x20 && c < 0x7f && "\"<>\\^`{|}[]".indexOf(c) < 0) {
+				out.append((char) c);
+			} else {
+				out.append('%').append(String.format("%02X", c));
+			}
+		}
+		return out.toString();
+	}
+
 	private class RequestTask implements Runnable {
 		private final String method;
 		private final String url;
@@ -215,7 +229,8 @@ public class AsyncHttpClient {
 				try {
 					handler.setRequestURI(u.toURI());
 				} catch (URISyntaxException e) {
-					// a url with characters a URI does not take is still sent as it is
+					// characters a URI does not take (such as "|") go out percent-encoded, as the library sends them
+					u = new URL(quote(u.toString()));
 					handler.setRequestURI(null);
 				}
 				conn = (HttpURLConnection) u.openConnection();
