@@ -1109,6 +1109,8 @@ public class OrderNewActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			if (data.getExtras() != null) {
+				strRemark = data.getStringExtra("remark");
+				strInvoice = data.getStringExtra("invoice");
 				setInvoiceInfo();
 			}
 		}
@@ -1233,13 +1235,12 @@ public class OrderNewActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with the registerReceiver in initData; the shared order list is cleared here, so
-		// it must not be needed after this screen closes.
+		// Pairs with the registerReceiver in initData; the cart keeps its goods, all selected
+		// again, for the next visit.
 		unregisterReceiver(endReceiver);
 		// 刷新购物车
 		MainApp.getAppInstance().resetOrderListSelect();
 		MainApp.getAppInstance().getEvents().clear();
-		MainApp.getAppInstance().delOrderList();
 		super.onDestroy();
 	}
 

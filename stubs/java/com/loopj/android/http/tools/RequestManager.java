@@ -7,6 +7,7 @@ package com.loopj.android.http.tools;
 
 import android.content.Context;
 
+import com.dalretia.kanjia.net.APIManager;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -49,12 +50,21 @@ public class RequestManager {
 	 * with the last good reply of the same url, if there is one.
 	 */
 	public void get(String url, RequestParams params, RequestListener listener, boolean cache, int requestId) {
-		String fullUrl = AsyncHttpClient.getUrlWithQueryString(url, params);
+		String fullUrl = common(AsyncHttpClient.getUrlWithQueryString(url, params));
 		client.get(context, fullUrl, new ListenerHandler(fullUrl, listener, cache, requestId));
 	}
 
 	public void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-		client.post(context, url, params, responseHandler);
+		client.post(context, common(url), params, responseHandler);
+	}
+
+	/**
+	 * The app's common parameters (version, os, the user's id unless the url names one, time), as
+	 * JsonRequest adds them: callers ask user-only actions (m=Safe a=addrlist, m=Order a=add)
+	 * without a user id of their own.
+	 */
+	private String common(String url) {
+		return url + APIManager.parmsAddString(url.contains("user_id"), context);
 	}
 
 	private class ListenerHandler extends TextHttpResponseHandler {

@@ -1,0 +1,157 @@
+package com.dalretia.kanjia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalretia.kanjia.R;
+import com.dalretia.kanjia.Screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Address;
+import shopserver.Order;
+import shopserver.ShopServer;
+import shopserver.Store;
+
+/** The cart (the order screen): its goods and amounts, the order confirmed, the payment. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderNewTest {
+
+	/** A signed-in shopper with an address, who put the bag (1062) and the shoes (1071) in the cart and opened it. */
+	static OrderNewActivity cartOfTwo(boolean withAddress) {
+		Store.User u = GoodsDetailTest.signIn();
+		if (withAddress) {
+			ShopServer.get().module(Address.class).create(u.id, "张三", "上海", "上海市", "浦东新区", "世纪大道1号", "13800000001", true);
+		}
+		HomeActivity home = StartTest.openHome();
+		GoodsDetailActivity bag = GoodsDetailTest.openGoods(home, 0);
+		bag.findViewById(R.id.tv_add_bag).performClick();
+		GoodsDetailTest.choose(ShadowDialog.getLatestDialog(), "黑色", "均码", R.id.btn_add_cart);
+		bag.finish();
+		GoodsDetailActivity shoes = GoodsDetailTest.openGoods(home, 1);
+		shoes.findViewById(R.id.tv_add_bag).performClick();
+		GoodsDetailTest.choose(ShadowDialog.getLatestDialog(), "白色", "38", R.id.btn_add_cart);
+		shoes.findViewById(R.id.buybag).performClick();
+		OrderNewActivity cart = Screens.next(shoes, OrderNewActivity.class);
+		Screens.waitFor("the cart's goods", () -> rows(cart).size() == 2);
+		return cart;
+	}
+
+	/** The goods rows of the cart. */
+	static List<CartItemView> rows(OrderNewActivity cart) {
+		List<CartItemView> out = new ArrayList<CartItemView>();
+		collect(cart.mLayout, out);
+		return out;
+	}
+
+	private static void collect(View v, List<CartItemView> out) {
+		if (v.getTag() instanceof CartItemView) {
+			out.add((CartItemView) v.getTag());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), out);
+		}
+	}
+
+	static String total(OrderNewActivity cart) {
+		return ((TextView) cart.findViewById(R.id.txt_allPromotionPrice)).getText().toString();
+	}
+
+	/** The row of the goods. */
+	static CartItemView row(OrderNewActivity cart, String goodsId) {
+		for (CartItemView r : rows(cart)) {
+			if (r.item.gsId.equals(goodsId)) {
+				return r;
+			}
+		}
+		throw new AssertionError("no row of goods " + goodsId);
+	}
+
+	@Test
+	public void anAmountChangedAndAGoodsRemovedShowTheServersTotal() {
+		OrderNewActivity cart = cartOfTwo(true);
+		assertEquals("实付款：￥488", total(cart));
+		row(cart, "106").view.findViewById(R.id.button2).performClick();
+		Screens.waitFor("the total of two bags", () -> total(cart).equals("实付款：￥777"));
+
+		row(cart, "107").view.findViewById(R.id.btn_del).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		Screens.waitFor("the total without the shoes", () -> total(cart).equals("实付款：￥578"));
+		assertEquals(1, rows(cart).size());
+		assertEquals(1, MainApp.getAppInstance().getOrderList().size());
+	}
+
+	@Test
+	public void anOrderWithAddressRemarkAndPayTypeStaysUnpaidAndIsListedAmongTheUnpaid() {
+		OrderNewActivity cart = cartOfTwo(true);
+		cart.findViewById(R.id.layout_remark).performClick();
+		RemarkActivity remark = Screens.next(cart, RemarkActivity.class);
+		((TextView) remark.findViewById(R.id.edt1)).setText("请周末送货");
+		remark.findViewById(R.id.button_go).performClick();
+		shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				shadowOf(remark).getResultIntent());
+		ViewGroup payTypes = (ViewGroup) cart.findViewById(R.id.pay_layout);
+		payTypes.getChildAt(0).performClick();
+		cart.findViewById(R.id.tv_now_pay).performClick();
+		// the billing client covers the screen while it asks
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(cart);
+
+		Screens.waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		Order.Entry order = ShopServer.get().module(Order.class).orders.get(0);
+		assertEquals(Order.UNPAID, order.state);
+		assertEquals("488.00", order.amount);
+		assertEquals("请周末送货", order.remark);
+		assertEquals("1", order.paymentId);
+		assertEquals(2, order.goods.size());
+		assertTrue(MainApp.getAppInstance().getOrderList().isEmpty());
+
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(cart);
+		UserOrderActivity unpaid = Screens.next(cart, UserOrderActivity.class);
+		Screens.waitFor("the order among the unpaid", () -> GoodsDetailTest.shown(unpaid).contains(order.orderNo));
+		assertTrue(GoodsDetailTest.shown(unpaid).contains("待支付"));
+	}
+
+	@Test
+	public void aPaidAnswerLeadsToTheOutcomeScreenAndThePaidOrder() {
+		OrderNewActivity cart = cartOfTwo(true);
+		PayTask.setNextResultStatus("9000");
+		cart.findViewById(R.id.tv_now_pay).performClick();
+
+		OrderDealOkActivity ok = Screens.next(cart, OrderDealOkActivity.class);
+		Order.Entry order = ShopServer.get().module(Order.class).orders.get(0);
+		Screens.waitFor("the paid order's number", () -> ok.order_no != null);
+		assertEquals(order.orderNo, ok.order_no);
+		assertEquals(Order.PAID, order.state);
+		assertTrue(cart.isFinishing());
+	}
+
+	@Test
+	public void confirmingWithNoAddressIsRefused() {
+		OrderNewActivity cart = cartOfTwo(false);
+		Screens.waitFor("the add-an-address row", () -> cart.findViewById(R.id.layout_addads).getVisibility() == View.VISIBLE);
+		cart.findViewById(R.id.tv_now_pay).performClick();
+		Screens.pass(500);
+
+		assertEquals(cart.getString(R.string.no_address), ShadowToast.getTextOfLatestToast());
+		assertTrue(ShopServer.get().module(Order.class).orders.isEmpty());
+		assertEquals(2, rows(cart).size());
+	}
+}
