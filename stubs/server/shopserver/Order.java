@@ -25,6 +25,8 @@ public class Order extends Module {
 	/** An order; amounts are yuan with two decimals ("159.00"), times server seconds. */
 	public static class Entry {
 		public String orderId, orderNo, userId, name, state = UNPAID, paymentId = "", addressId = "", remark = "", invoice = "";
+		/** Ordered at the bargain prices (bargain=1). */
+		public boolean bargain;
 		/** The number of the payment asked for (m=Order a=alipay or wxpay), or null. */
 		public String payNo;
 		public long time, paidTime;
@@ -199,6 +201,7 @@ public class Order extends Module {
 		}
 		String payment = r.has("proxy_type") ? "2" : r.get("payment_id");
 		Entry e = create(u.id, lines, payment, r.get("address_id"));
+		e.bargain = "1".equals(r.get("bargain"));
 		e.remark = r.get("remark");
 		e.invoice = r.get("invoice_title");
 		List<Line> kept = cart.carts.get(u.id);
@@ -229,7 +232,8 @@ public class Order extends Module {
 			return fail("订单不能支付");
 		}
 		e.payNo = "P" + e.orderNo + "-" + store.newId();
-		return ok().put("payno", e.payNo).put("orderInfo", "out_trade_no=\"" + e.payNo + "\"&subject=\"" + e.name
+		return ok().put("payno", e.payNo).put("resultUrl", e.bargain ? server.base() + "/bargain?order_no=" + e.orderNo : "")
+				.put("orderInfo", "out_trade_no=\"" + e.payNo + "\"&subject=\"" + e.name
 				+ "\"&total_fee=\"" + e.amount + "\"");
 	}
 
@@ -240,7 +244,8 @@ public class Order extends Module {
 			return fail("订单不能支付");
 		}
 		e.payNo = "P" + e.orderNo + "-" + store.newId();
-		return ok().put("payno", e.payNo).put("appid", "wx-stand-in").put("partnerId", "stand-in")
+		return ok().put("payno", e.payNo).put("resultUrl", e.bargain ? server.base() + "/bargain?order_no=" + e.orderNo : "")
+				.put("appid", "wx-stand-in").put("partnerId", "stand-in")
 				.put("prepayid", e.payNo).put("noncestr", store.newId()).put("timestamp", String.valueOf(store.now()))
 				.put("packageValue", "Sign=WXPay").put("sign", "");
 	}
@@ -289,5 +294,26 @@ public class Order extends Module {
 			data.put(listData(e));
 		}
 		return ok().put("data", data).put("shareData", new JSONArray().put("1").put("3").put("6"));
+	}
+
+	/** The user's unpaid orders: their count and pieces, and the newest one's pay time. */
+	public JSONObject countByNopay(Req r) throws JSONException {
+		Store.User u = user(r);
+		if (u == null) {
+			return fail("请先登录");
+		}
+		JSONObject unpaid = putUnpaid(new JSONObject(), u);
+		return ok().put("data", new JSONObject().put("nopayCount", String.valueOf(unpaid.getInt("nopayCount")))
+				.put("nopayGoodsNum", String.valueOf(unpaid.getInt("nopayGoodsNum"))).put("payTime", Integer.parseInt(unpaid.getString("payTime"))));
+	}
+
+	/** Whether the friend asked to pay the order has paid it. */
+	public JSONObject vOrderPay(Req r) throws JSONException {
+		Entry e = find(r.get("order_no"));
+		Store.User u = user(r);
+		if (e == null || u == null || !e.userId.equals(u.id)) {
+			return fail("没有这个订单");
+		}
+		return UNPAID.equals(e.state) ? fail("好友还未支付") : ok().put("message", "好友已支付");
 	}
 }

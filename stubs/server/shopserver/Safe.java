@@ -20,6 +20,32 @@ public class Safe extends Module {
 		return ok().put("data", data).put("totals", String.valueOf(data.length())).put("nowpage", "1");
 	}
 
+	/** The user's running bargains: the goods of bargain orders still in their pay time. */
+	public JSONObject bargainList(Req r) throws JSONException {
+		Store.User u = user(r);
+		if (u == null) {
+			return fail("请先登录");
+		}
+		Order order = server.module(Order.class);
+		JSONArray goods = new JSONArray();
+		for (Order.Entry e : order.unpaid(u)) {
+			for (Order.Line l : e.goods) {
+				JSONObject g = store.goods(l.goodsId);
+				if (!e.bargain || !g.has("bargainPrice")) {
+					continue;
+				}
+				String url = server.base() + "/bargain?order_no=" + e.orderNo, pic = img("goods-" + l.goodsId + "-1.png");
+				goods.put(new JSONObject().put("imageUrl", pic).put("price", l.price).put("goodsName", l.name)
+						.put("stocknum", store.spec(l.specId).getInt("stocknum"))
+						.put("bargainInfo", "已砍掉" + new java.math.BigDecimal(g.getString("crazyPrice")).subtract(new java.math.BigDecimal(l.price)) + "元")
+						.put("bargainTime", order.payTimeLeft(e)).put("bargainUrl", url)
+						.put("share", new JSONObject().put("shareTitle", l.name).put("imgUrl", pic).put("shareContent", "帮我砍价：" + l.name)
+								.put("shareData", new JSONArray().put(1).put(3).put(6)).put("activityUrl", url)));
+			}
+		}
+		return ok().put("goods", goods);
+	}
+
 	/** The user's orders of a list type (1 all, 2 unpaid, 3 paid and waiting to be sent, 4 sent), newest first. */
 	public JSONObject orderList(Req r) throws JSONException {
 		Store.User u = user(r);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
+import shopserver.Address;
 import shopserver.Cart;
 import shopserver.Favorites;
 import shopserver.Order;
@@ -198,5 +201,53 @@ public class GoodsDetailTest {
 		assertTrue(dialog.isShowing());
 		choose(dialog, "棕色", "均码", R.id.btn_add_cart);
 		assertEquals(1, MainApp.getAppInstance().getOrderList().size());
+	}
+
+	@Test
+	public void aBargainIsOrderedAtItsPriceAndListedOnTheHomeWhileUnpaid() {
+		Store.User u = signIn();
+		ShopServer.get().module(Address.class).create(u.id, "张三", "上海", "上海市", "浦东新区", "世纪大道1号", "13800000001", true);
+		HomeActivity home = StartTest.openHome();
+		GoodsDetailActivity goods = openGoods(home, 0);
+		assertTrue(shown(goods).contains("砍价价￥199.00"));
+		goods.findViewById(R.id.button_buy2).performClick();
+		choose(ShadowDialog.getLatestDialog(), "棕色", "均码", R.id.btn_buy_now);
+		OrderNewActivity cart = Screens.next(goods, OrderNewActivity.class);
+		Screens.waitFor("the bargain's cut", () -> shown(cart).contains("砍掉-90元"));
+		cart.findViewById(R.id.tv_now_pay).performClick();
+		Screens.waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		Order.Entry order = ShopServer.get().module(Order.class).orders.get(0);
+		assertEquals("199.00", order.amount);
+
+		// back on the home, which asks for the running bargains again
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
+		Screens.waitFor("the bargain on the home", () -> shown(home).contains("已砍掉90.00元"));
+		assertTrue(shown(home).contains("真皮单肩包"));
+	}
+
+	@Test
+	public void thePicturesOpenFullScreenAndTheShopIsCalled() {
+		GoodsDetailActivity goods = openGoods(StartTest.openHome(), 0);
+		goods.findViewById(R.id.btn_call).performClick();
+		Intent call = shadowOf(goods).getNextStartedActivity();
+		assertEquals("tel:400-820-0000", call.getData().toString());
+
+		View pager = goods.findViewById(R.id.vPager);
+		((android.support.v4.view.ViewPager) pager).setCurrentItem(1);
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		ImagesActivity images = Screens.next(goods, ImagesActivity.class);
+		assertEquals(3, images.imgs.length);
+		assertEquals(1, ((android.support.v4.view.ViewPager) images.findViewById(R.id.viewpager)).getCurrentItem());
+	}
+
+	@Test
+	public void theShowOrdersOfTheGoodsOpen() {
+		GoodsDetailActivity goods = openGoods(StartTest.openHome(), 0);
+		goods.findViewById(R.id.txt_shaidan).performClick();
+		Intent show = shadowOf(goods).getNextStartedActivity();
+		assertEquals(ShowOrderActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals("106", show.getStringExtra("ShowOrderActivity_gsId"));
 	}
 }

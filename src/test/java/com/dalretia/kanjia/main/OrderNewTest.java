@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.view.View;
+import android.widget.GridView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.sharesdk.framework.ShareSDK;
 import shopserver.Address;
 import shopserver.Order;
 import shopserver.ShopServer;
@@ -153,5 +155,34 @@ public class OrderNewTest {
 		assertEquals(cart.getString(R.string.no_address), ShadowToast.getTextOfLatestToast());
 		assertTrue(ShopServer.get().module(Order.class).orders.isEmpty());
 		assertEquals(2, rows(cart).size());
+	}
+
+	@Test
+	public void theCartKeepsItsGoodsWhenItsScreenCloses() {
+		OrderNewActivity cart = cartOfTwo(true);
+		cart.findViewById(R.id.btn_back).performClick();
+		// the system ends the finished screen
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(cart);
+		assertEquals(2, MainApp.getAppInstance().getOrderList().size());
+	}
+
+	@Test
+	public void aFriendAskedToPayGetsTheLinkAndTheOrderWaitsForThem() {
+		OrderNewActivity cart = cartOfTwo(true);
+		cart.findViewById(R.id.tv_other_pay).performClick();
+		GridView channels = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+		channels.performItemClick(channels.getChildAt(2), 2, 2);
+
+		OtherPaySuccessActivity waiting = Screens.next(cart, OtherPaySuccessActivity.class);
+		Order.Entry order = ShopServer.get().module(Order.class).orders.get(0);
+		assertEquals("2", order.paymentId);
+		assertTrue(String.valueOf(ShareSDK.getLastShared().getShareParams().get("text")).contains("/pay?order_no=" + order.orderNo));
+		assertTrue(GoodsDetailTest.shown(waiting).contains(String.format(waiting.getString(R.string.order_number), order.orderNo)));
+
+		waiting.findViewById(R.id.other_pay_success_tv).performClick();
+		Screens.waitFor("the friend's payment not there", () -> "好友还未支付".equals(ShadowToast.getTextOfLatestToast()));
+		order.state = Order.PAID;
+		waiting.findViewById(R.id.other_pay_success_tv).performClick();
+		Screens.waitFor("the friend's payment there", () -> "好友已支付".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
