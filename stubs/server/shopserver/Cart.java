@@ -75,20 +75,58 @@ public class Cart extends Module {
 			num += l.num;
 		}
 		Order order = server.module(Order.class);
+		JSONArray promotions = new JSONArray();
+		BigDecimal cut = promotions(lines, r, promotions);
 		BigDecimal goods = Order.goodsTotal(lines), full = BigDecimal.ZERO;
 		for (Order.Line l : lines) {
 			full = full.add(new BigDecimal(store.goods(l.goodsId).getString("crazyPrice")).multiply(BigDecimal.valueOf(l.num)));
 		}
-		JSONObject out = ok().put("specials", new JSONArray(specials.values())).put("activitys", new JSONArray())
+		JSONObject out = ok().put("specials", new JSONArray(specials.values())).put("activitys", promotions)
 				.put("goodsPrice", full.doubleValue()).put("flashPrice", full.subtract(goods).doubleValue())
-				.put("totalPrice", lines.isEmpty() ? 0 : goods.add(order.freight(goods)).doubleValue())
+				.put("totalPrice", lines.isEmpty() ? 0 : goods.add(order.freight(goods)).subtract(cut).doubleValue())
 				.put("num", num).put("isSale", sale && !lines.isEmpty() ? 1 : 0).put("invoice", true);
 		return order.putUnpaid(out, u);
 	}
 
-	/** The promotions of the chosen goods: the seed has none. */
+	/** The promotions of the chosen goods (goods_id, num, spec_id, activity_id, check). */
 	public JSONObject goodsPrice(Req r) throws JSONException {
-		return ok().put("activitys", new JSONArray());
+		JSONArray promotions = new JSONArray();
+		promotions(lines(r.get("num"), r.get("spec_id"), false), r, promotions);
+		return ok().put("activitys", promotions);
+	}
+
+	/**
+	 * The promotions of the lines' specials (seed "promotion": so much off from a goods total of
+	 * the special), each applied once reached unless the request's activity_id and check turn it
+	 * off; returns the amount they take off.
+	 */
+	BigDecimal promotions(List<Order.Line> lines, Req r, JSONArray out) throws JSONException {
+		String[] ids = r.get("activity_id").split(","), checks = r.get("check").split(",");
+		BigDecimal cut = BigDecimal.ZERO;
+		JSONArray all = store.array("specials");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject s = all.getJSONObject(i), p = s.optJSONObject("promotion");
+			List<Order.Line> of = new ArrayList<Order.Line>();
+			for (Order.Line l : lines) {
+				if (p != null && s == specialOf(l.goodsId)) {
+					of.add(l);
+				}
+			}
+			if (of.isEmpty()) {
+				continue;
+			}
+			String id = "sp" + s.getString("specialId");
+			boolean on = Order.goodsTotal(of).compareTo(new BigDecimal(p.getString("reach"))) >= 0;
+			for (int j = 0; j < ids.length && j < checks.length; j++) {
+				on &= !(ids[j].equals(id) && "0".equals(checks[j]));
+			}
+			if (on) {
+				cut = cut.add(new BigDecimal(p.getString("cut")));
+			}
+			out.put(new JSONObject().put("activityId", id).put("title", p.getString("title")).put("enable", on ? "1" : "0")
+					.put("type", "0").put("typeName", s.getString("title")).put("group", 1).put("icon", "").put("url", ""));
+		}
+		return cut;
 	}
 
 	/** The seed special that sells the goods, or null. */

@@ -30,7 +30,7 @@ public class Order extends Module {
 		/** The number of the payment asked for (m=Order a=alipay or wxpay), or null. */
 		public String payNo;
 		public long time, paidTime;
-		public String goodsAmount, freight, amount;
+		public String goodsAmount, freight, discount = "0.00", amount;
 		public final List<Line> goods = new ArrayList<Line>();
 
 		/** The number of pieces ordered. */
@@ -201,6 +201,9 @@ public class Order extends Module {
 		}
 		String payment = r.has("proxy_type") ? "2" : r.get("payment_id");
 		Entry e = create(u.id, lines, payment, r.get("address_id"));
+		BigDecimal cut = cart.promotions(lines, r, new JSONArray());
+		e.discount = cut.setScale(2).toPlainString();
+		e.amount = new BigDecimal(e.amount).subtract(cut).toPlainString();
 		e.bargain = "1".equals(r.get("bargain"));
 		e.remark = r.get("remark");
 		e.invoice = r.get("invoice_title");
@@ -281,19 +284,6 @@ public class Order extends Module {
 		}
 		return ok().put("data", new JSONObject().put("orderNo", e.orderNo).put("num", e.num())
 				.put("consignee", a == null ? "" : a.consignee).put("goodsPrice", e.amount).put("goods", goods));
-	}
-
-	/** The user's unpaid orders. */
-	public JSONObject nopayList(Req r) throws JSONException {
-		Store.User u = user(r);
-		if (u == null) {
-			return fail("请先登录");
-		}
-		JSONArray data = new JSONArray();
-		for (Entry e : unpaid(u)) {
-			data.put(listData(e));
-		}
-		return ok().put("data", data).put("shareData", new JSONArray().put("1").put("3").put("6"));
 	}
 
 	/** The user's unpaid orders: their count and pieces, and the newest one's pay time. */

@@ -429,7 +429,7 @@ public class MainApp extends Application {
 				orderGsList.add(item);
 				// The in-memory list and the database row are written together, so both stay the
 				// same size.
-				MainApp.getDaoSession(this).getCbdCartDao()
+				item.keyId = MainApp.getDaoSession(this).getCbdCartDao()
 						.insert(item.createCabCart());
 				triggerOnOrderListSizeChangeListener();
 			}

@@ -20,6 +20,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,23 +91,35 @@ public class OrderNewTest {
 	@Test
 	public void anAmountChangedAndAGoodsRemovedShowTheServersTotal() {
 		OrderNewActivity cart = cartOfTwo(true);
-		assertEquals("实付款：￥488", total(cart));
+		assertEquals("实付款：￥458", total(cart));
 		row(cart, "106").view.findViewById(R.id.button2).performClick();
-		Screens.waitFor("the total of two bags", () -> total(cart).equals("实付款：￥777"));
+		Screens.waitFor("the total of two bags", () -> total(cart).equals("实付款：￥747"));
 
 		row(cart, "107").view.findViewById(R.id.btn_del).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-		Screens.waitFor("the total without the shoes", () -> total(cart).equals("实付款：￥578"));
+		Screens.waitFor("the total without the shoes", () -> total(cart).equals("实付款：￥548"));
 		assertEquals(1, rows(cart).size());
 		assertEquals(1, MainApp.getAppInstance().getOrderList().size());
 	}
 
 	@Test
-	public void anOrderWithAddressRemarkAndPayTypeStaysUnpaidAndIsListedAmongTheUnpaid() {
+	public void aPromotionTakenOffRaisesTheTotal() {
+		OrderNewActivity cart = cartOfTwo(true);
+		assertTrue(GoodsDetailTest.shown(cart).contains("满399减30"));
+		assertEquals("实付款：￥458", total(cart));
+		ViewGroup promotions = (ViewGroup) cart.findViewById(R.id.layout_promotion2);
+		promotions.getChildAt(0).findViewById(R.id.img_sele).performClick();
+		Screens.waitFor("the total without the promotion", () -> total(cart).equals("实付款：￥488"));
+	}
+
+	@Test
+	public void anOrderWithAddressRemarkInvoiceAndPayTypeStaysUnpaidAndIsListedAmongTheUnpaid() {
 		OrderNewActivity cart = cartOfTwo(true);
 		cart.findViewById(R.id.layout_remark).performClick();
 		RemarkActivity remark = Screens.next(cart, RemarkActivity.class);
 		((TextView) remark.findViewById(R.id.edt1)).setText("请周末送货");
+		remark.findViewById(R.id.textView1).performClick();
+		((TextView) remark.findViewById(R.id.edt2)).setText("上海某公司");
 		remark.findViewById(R.id.button_go).performClick();
 		shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
 				shadowOf(remark).getResultIntent());
@@ -119,8 +132,9 @@ public class OrderNewTest {
 		Screens.waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		Order.Entry order = ShopServer.get().module(Order.class).orders.get(0);
 		assertEquals(Order.UNPAID, order.state);
-		assertEquals("488.00", order.amount);
+		assertEquals("458.00", order.amount);
 		assertEquals("请周末送货", order.remark);
+		assertEquals("上海某公司", order.invoice);
 		assertEquals("1", order.paymentId);
 		assertEquals(2, order.goods.size());
 		assertTrue(MainApp.getAppInstance().getOrderList().isEmpty());
@@ -146,6 +160,24 @@ public class OrderNewTest {
 	}
 
 	@Test
+	public void payingByWeChatHandsTheOrdersPaymentToWeChat() {
+		OrderNewActivity cart = cartOfTwo(true);
+		WXAPIFactory.setTestWXApp(true, true);
+		try {
+			ViewGroup payTypes = (ViewGroup) cart.findViewById(R.id.pay_layout);
+			payTypes.getChildAt(2).performClick();
+			cart.findViewById(R.id.tv_now_pay).performClick();
+			Screens.waitFor("the request handed to WeChat", () -> WXAPIFactory.getLastReq() != null);
+		} finally {
+			WXAPIFactory.setTestWXApp(false, false);
+		}
+		Order.Entry order = ShopServer.get().module(Order.class).orders.get(0);
+		assertEquals("3", order.paymentId);
+		assertEquals(order.payNo, WXAPIFactory.getLastReq().prepayId);
+		assertEquals(Order.UNPAID, order.state);
+	}
+
+	@Test
 	public void confirmingWithNoAddressIsRefused() {
 		OrderNewActivity cart = cartOfTwo(false);
 		Screens.waitFor("the add-an-address row", () -> cart.findViewById(R.id.layout_addads).getVisibility() == View.VISIBLE);
@@ -158,12 +190,17 @@ public class OrderNewTest {
 	}
 
 	@Test
-	public void theCartKeepsItsGoodsWhenItsScreenCloses() {
+	public void theCartKeepsItsGoodsAndAmountsWhenItsScreenCloses() {
 		OrderNewActivity cart = cartOfTwo(true);
+		row(cart, "106").view.findViewById(R.id.button2).performClick();
 		cart.findViewById(R.id.btn_back).performClick();
 		// the system ends the finished screen
 		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(cart);
 		assertEquals(2, MainApp.getAppInstance().getOrderList().size());
+
+		// the stored cart, as a login reads it
+		MainApp.getAppInstance().resetOrderList(MainApp.getAppInstance().getUser_id());
+		assertEquals(2, MainApp.getAppInstance().getOrderItemById("106").num);
 	}
 
 	@Test
