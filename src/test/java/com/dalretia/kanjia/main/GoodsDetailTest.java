@@ -204,7 +204,7 @@ public class GoodsDetailTest {
 	}
 
 	@Test
-	public void aBargainIsOrderedAtItsPriceAndListedOnTheHomeWhileUnpaid() {
+	public void aBargainIsOrderedAtItsPriceListedOnTheHomeWhileUnpaidAndShared() {
 		Store.User u = signIn();
 		ShopServer.get().module(Address.class).create(u.id, "张三", "上海", "上海市", "浦东新区", "世纪大道1号", "13800000001", true);
 		HomeActivity home = StartTest.openHome();
@@ -224,6 +224,13 @@ public class GoodsDetailTest {
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
 		Screens.waitFor("the bargain on the home", () -> shown(home).contains("已砍掉90.00元"));
 		assertTrue(shown(home).contains("真皮单肩包"));
+
+		// friends are asked to help through a share of the bargain's page
+		home.findViewById(R.id.bargin_share_tv).performClick();
+		android.widget.GridView channels = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+		channels.performItemClick(channels.getChildAt(0), 0, 0);
+		Screens.waitFor("the bargain shared", () -> ShareSDK.getLastShared() != null);
+		assertEquals(ShopServer.get().base() + "/bargain?order_no=" + order.orderNo, ShareSDK.getLastShared().getShareParams().get("url"));
 	}
 
 	@Test
