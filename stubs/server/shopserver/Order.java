@@ -1,10 +1,15 @@
 package shopserver;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** m=Order: the orders, their totals from the seed prices, and their payment state. */
@@ -38,6 +43,77 @@ public class Order extends Module {
 
 	/** Every order the server holds, oldest first. */
 	public final List<Entry> orders = new ArrayList<Entry>();
+
+	/** A deleted order stays in orders in this state; no list shows it. */
+	public static final String DELETED = "-1";
+
+	/** The moves the states allow: unpaid to paid or cancelled, paid to sent, sent to received, a closed order to deleted. */
+	static final String[][] MOVES = { { UNPAID, PAID }, { UNPAID, CANCELLED }, { PAID, SENT }, { SENT, RECEIVED },
+			{ RECEIVED, DELETED }, { CANCELLED, DELETED } };
+
+	/** Moves the order to the state when its state allows that move; false, and no change, when it does not. */
+	public boolean move(Entry e, String to) {
+		for (String[] m : MOVES) {
+			if (m[0].equals(e.state) && m[1].equals(to)) {
+				e.state = to;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** How a sent order travels: carrier, waybill number, the time it was sent and the carrier's steps, newest first. */
+	public static class Delivery {
+		public String name, innerNo;
+		public long time;
+		/** {text, time} */
+		public final List<String[]> steps = new ArrayList<String[]>();
+	}
+
+	/** order number -> its delivery, once sent */
+	public final Map<String, Delivery> deliveries = new LinkedHashMap<String, Delivery>();
+
+	/** The shop sends a paid order with this carrier and waybill number; the steps are the carrier's, oldest first. Null when the order is not paid. */
+	public Delivery send(String orderNo, String carrier, String innerNo, String... steps) {
+		Entry e = find(orderNo);
+		if (e == null || !move(e, SENT)) {
+			return null;
+		}
+		Delivery d = new Delivery();
+		d.name = carrier;
+		d.innerNo = innerNo;
+		d.time = store.now();
+		for (int i = 0; i < steps.length; i++) {
+			d.steps.add(0, new String[] { steps[i], new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((d.time + i * 3600) * 1000)) });
+		}
+		deliveries.put(orderNo, d);
+		return d;
+	}
+
+	/** The user's order with the number the request names, or null. */
+	Entry mine(Req r) {
+		Store.User u = user(r);
+		Entry e = find(r.get("order_no"));
+		return u == null || e == null || !e.userId.equals(u.id) || DELETED.equals(e.state) ? null : e;
+	}
+
+	/** The user cancels an unpaid order. */
+	public JSONObject cancel(Req r) throws JSONException {
+		Entry e = mine(r);
+		if (e == null) {
+			return fail("订单不存在");
+		}
+		return move(e, CANCELLED) ? ok().put("message", "订单已取消") : fail("订单已付款，不能取消");
+	}
+
+	/** The user deletes a received or cancelled order. */
+	public JSONObject del(Req r) throws JSONException {
+		Entry e = mine(r);
+		if (e == null) {
+			return fail("订单不存在");
+		}
+		return move(e, DELETED) ? ok().put("message", "订单已删除") : fail("该订单还不能删除");
+	}
 
 	/** A line of num pieces of the seed spec, at the goods' sale price; null for an unknown spec. */
 	public Line line(String specId, int num) {
