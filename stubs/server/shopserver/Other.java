@@ -1,7 +1,10 @@
 package shopserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,6 +15,9 @@ public class Other extends Module {
 
 	/** uuid -> the preferences the device sent (m=Users a=userInfo): sex and category ids. */
 	public final Map<String, String[]> preferences = new LinkedHashMap<String, String[]>();
+	/** The feedback (a=feedback) and the complaints (a=complaint) that arrived: {user id, order no or "", text}. */
+	public final List<String[]> feedback = new ArrayList<String[]>(), complaints = new ArrayList<String[]>();
+	private final Random random = new Random();
 
 	public JSONObject start(Req r) throws JSONException {
 		JSONObject s = store.seed;
@@ -51,5 +57,45 @@ public class Other extends Module {
 
 	public JSONObject notice(Req r) throws JSONException {
 		return ok().put("words", store.seed.getJSONObject("notice"));
+	}
+
+	/**
+	 * Sends the phone a new code (kept in store.smsCodes): operate 1 for a phone to register,
+	 * 2 for the phone of an account whose password is lost.
+	 */
+	public JSONObject msg(Req r) throws JSONException {
+		String phone = r.get("mobile");
+		if (phone.length() != 11) {
+			return fail("手机号格式不正确");
+		}
+		boolean known = store.userByPhone(phone) != null;
+		if ("1".equals(r.get("operate")) && known) {
+			return fail("该手机号已注册");
+		}
+		if ("2".equals(r.get("operate")) && !known) {
+			return fail("该手机号未注册");
+		}
+		store.smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+		return ok().put("message", "验证码已发送");
+	}
+
+	public JSONObject feedback(Req r) throws JSONException {
+		if (!r.has("msg_content")) {
+			return fail("请填写反馈信息");
+		}
+		feedback.add(new String[] { r.get("user_id"), "", r.get("msg_content") });
+		return ok().put("message", "感谢您的反馈");
+	}
+
+	/** A complaint about one of the user's orders. */
+	public JSONObject complaint(Req r) {
+		if (user(r) == null) {
+			return fail("请先登录");
+		}
+		if (!r.has("content")) {
+			return fail("请填写投诉信息");
+		}
+		complaints.add(new String[] { r.get("user_id"), r.get("order_no"), r.get("content") });
+		return ok();
 	}
 }
