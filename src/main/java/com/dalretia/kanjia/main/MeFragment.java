@@ -260,6 +260,7 @@ public class MeFragment extends ContentFragment implements
 		getActivity().findViewById(R.id.rel_nopay).setOnClickListener(this);// 待付款
 		getActivity().findViewById(R.id.rel_waitsend).setOnClickListener(this);// 待发货
 		getActivity().findViewById(R.id.rel_waitgoods).setOnClickListener(this);// 待收货
+		getActivity().findViewById(R.id.rel_regoods).setOnClickListener(this);// 退款、退货
 		getActivity().findViewById(R.id.modiinfo).setOnClickListener(this);
 		getActivity().findViewById(R.id.cell_mylike).setOnClickListener(this);// 我的喜欢
 		getActivity().findViewById(R.id.cell_history).setOnClickListener(this);// 历史浏览
