@@ -291,6 +291,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 		tv_cancel = (TextView) findViewById(R.id.tit_cancel);
 
 		updatePayOrNoPay(json);
+		updateDelOrder();
 	}
 
 	void showCancelDialog() {

@@ -7,6 +7,7 @@ package com.loopj.android.http.tools;
 
 import android.content.Context;
 
+import com.dalretia.kanjia.net.APIManager;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -49,7 +50,8 @@ public class RequestManager {
 	 * with the last good reply of the same url, if there is one.
 	 */
 	public void get(String url, RequestParams params, RequestListener listener, boolean cache, int requestId) {
-		String fullUrl = AsyncHttpClient.getUrlWithQueryString(url, params);
+		// as the app's JsonRequest does, the app's common parameters go along, with the user's id unless the url names one
+		String fullUrl = AsyncHttpClient.getUrlWithQueryString(url + APIManager.parmsAddString(url.contains("user_id"), context), params);
 		client.get(context, fullUrl, new ListenerHandler(fullUrl, listener, cache, requestId));
 	}
 

@@ -1,0 +1,82 @@
+package com.dalretia.kanjia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalretia.kanjia.R;
+import com.dalretia.kanjia.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Order;
+import shopserver.ShopServer;
+
+/** One order from the order list: its detail, cancelling it and deleting it. */
+@RunWith(RobolectricTestRunner.class)
+public class UserOrderDetailTest {
+
+	/** The detail of the list's row, opened with a tap on it. */
+	static UserOrderDetailActivity open(UserOrderActivity list, int row) {
+		UserOrderTest.row(list, row).findViewById(R.id.click_ll).performClick();
+		UserOrderDetailActivity detail = Screens.next(list, UserOrderDetailActivity.class);
+		Screens.waitFor("the order", () -> detail.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+		return detail;
+	}
+
+	static String text(UserOrderDetailActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void anUnpaidOrderIsCancelledThenDeletedFromItsDetail() {
+		Order.Entry unpaid = UserOrderTest.twoOrders()[0];
+		HomeActivity home = StartTest.openHome();
+		UserOrderActivity list = UserOrderTest.logInThrough(home, R.id.cell_myorder, UserOrderActivity.class);
+		UserOrderTest.waitForRows(list, 2);
+		UserOrderDetailActivity detail = open(list, 1);
+		assertEquals("订单编号：" + unpaid.orderNo, text(detail, R.id.info_order_number_tv));
+		assertEquals("待付款", text(detail, R.id.text_status));
+		assertEquals("收货人：王芳", text(detail, R.id.user_tv));
+		assertTrue(text(detail, R.id.info_address_tv).contains("浙江杭州西湖区文三路1号"));
+
+		detail.findViewById(R.id.tit_cancel).performClick();
+		UserOrderTest.confirm();
+		Screens.waitFor("the cancel", () -> detail.isFinishing());
+		assertEquals(Order.CANCELLED, unpaid.state);
+
+		LoginTest.returnTo(list);
+		UserOrderTest.waitForRows(list, 2);
+		assertTrue(Screens.texts(UserOrderTest.row(list, 1)).contains("已取消"));
+		UserOrderDetailActivity cancelled = open(list, 1);
+		assertEquals(cancelled.getString(R.string.delete), text(cancelled, R.id.tit_cancel));
+		cancelled.findViewById(R.id.tit_cancel).performClick();
+		UserOrderTest.confirm();
+		Screens.waitFor("the delete", () -> cancelled.isFinishing());
+		assertEquals(Order.DELETED, unpaid.state);
+		LoginTest.returnTo(list);
+		UserOrderTest.waitForRows(list, 1);
+	}
+
+	@Test
+	public void anOrderPaidMeanwhileIsNotCancelled() {
+		Order.Entry unpaid = UserOrderTest.twoOrders()[0];
+		HomeActivity home = StartTest.openHome();
+		UserOrderActivity list = UserOrderTest.logInThrough(home, R.id.rel_nopay, UserOrderActivity.class);
+		UserOrderTest.waitForRows(list, 1);
+		UserOrderDetailActivity detail = open(list, 0);
+		ShopServer.get().module(Order.class).move(unpaid, Order.PAID);
+
+		detail.findViewById(R.id.tit_cancel).performClick();
+		UserOrderTest.confirm();
+		Screens.waitFor("the answer", () -> "订单已付款，不能取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Order.PAID, unpaid.state);
+		assertFalse(detail.isFinishing());
+	}
+}
