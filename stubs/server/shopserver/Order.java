@@ -84,7 +84,7 @@ public class Order extends Module {
 		d.innerNo = innerNo;
 		d.time = store.now();
 		for (int i = 0; i < steps.length; i++) {
-			d.steps.add(0, new String[] { steps[i], new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((d.time + i * 3600) * 1000)) });
+			d.steps.add(0, new String[] { steps[i], new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((d.time + i * 60) * 1000)) });
 		}
 		deliveries.put(orderNo, d);
 		return d;

@@ -563,6 +563,10 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 				// 跳转到发布页
 				tv_show.setOnClickListener(new OrderReleaseClickListener(this, datajson));
 			}
+			// 申请退货
+			Button tv_return = (Button) layoutcell2.findViewById(R.id.tv_return);
+			tv_return.setVisibility(View.VISIBLE);
+			tv_return.setOnClickListener(new OrderReturnClickListener(this, datajson));
 		}
 	}
 
@@ -832,7 +836,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 		finish();
 	}
 
-	private void showUploadDialog(String message) {// 出错弹出提示框
+	void showUploadDialog(String message) {// 出错弹出提示框
 		View view = View.inflate(UserOrderDetailActivity.this, R.layout.order_detail_return_error_dialog, null);
 		TextView msg = (TextView) view.findViewById(R.id.textView_msg);
 		msg.setText(message);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,5 +80,27 @@ public class UserOrderDetailTest {
 		Screens.waitFor("the answer", () -> "订单已付款，不能取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Order.PAID, unpaid.state);
 		assertFalse(detail.isFinishing());
+	}
+
+	@Test
+	public void aSentOrderShowsTheCarriersStepsFromTheListToItsDetail() {
+		Order.Entry sent = UserOrderTest.twoOrders()[1];
+		HomeActivity home = StartTest.openHome();
+		UserOrderActivity list = UserOrderTest.logInThrough(home, R.id.rel_waitgoods, UserOrderActivity.class);
+		UserOrderTest.waitForRows(list, 1);
+		UserOrderTest.row(list, 0).findViewById(R.id.delivery_layout).performClick();
+		UserOrderDetailActivity detail = Screens.next(list, UserOrderDetailActivity.class);
+		Screens.waitFor("the order", () -> detail.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+		assertEquals("待收货", text(detail, R.id.text_status));
+		View delivery = detail.findViewById(R.id.us_delivery);
+		assertEquals(View.VISIBLE, delivery.getVisibility());
+		assertEquals("顺丰快递", ((TextView) delivery.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("SF1001", ((TextView) delivery.findViewById(R.id.textView2)).getText().toString());
+		View steps = delivery.findViewById(R.id.layout_step);
+		assertEquals(View.VISIBLE, steps.getVisibility());
+		List<String> shown = Screens.texts(steps);
+		assertTrue(shown.indexOf("派送中") < shown.indexOf("运输中") && shown.indexOf("运输中") < shown.indexOf("已揽件"));
+		assertTrue(shown.indexOf("派送中") >= 0);
+		assertEquals(sent.orderNo, text(detail, R.id.info_order_number_tv).substring(5));
 	}
 }
