@@ -162,6 +162,12 @@ public class AsyncHttpClient {
 
 	private URL toUrl(String url) throws IOException {
 		URL u = new URL(url);
+		try {
+			// as the library's request line does, characters beyond ASCII go out percent-encoded (UTF-8)
+			u = new URL(u.toURI().toASCIIString());
+		} catch (URISyntaxException e) {
+			// a url a URI does not take is left as it is
+		}
 		if (u.getPort() == -1) {
 			if ("http".equals(u.getProtocol()) && httpPort != 80) {
 				u = new URL(u.getProtocol(), u.getHost(), httpPort, u.getFile());
