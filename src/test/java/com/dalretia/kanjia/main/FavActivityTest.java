@@ -1,0 +1,61 @@
+package com.dalretia.kanjia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalretia.kanjia.R;
+import com.dalretia.kanjia.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Favorites;
+import shopserver.ShopServer;
+import shopserver.Store;
+
+/** The me tab's favourites: the list, opening one, deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class FavActivityTest {
+
+	@Test
+	public void theFavouritesAreListedOneOpensAndOneIsDeleted() {
+		ShopServer server = ShopServer.get();
+		Store.User u = server.store.addUser(UserOrderTest.PHONE, UserOrderTest.PASSWORD);
+		Favorites favorites = server.module(Favorites.class);
+		for (String goods : new String[] { "101", "104" }) {
+			Favorites.Entry e = new Favorites.Entry();
+			e.collectId = server.store.newId();
+			e.userId = u.id;
+			e.goodsId = goods;
+			favorites.favorites.add(e);
+		}
+		HomeActivity home = StartTest.openHome();
+		FavActivity fav = UserOrderTest.logInThrough(home, R.id.cell_mylike, FavActivity.class);
+		ListView list = (ListView) fav.findViewById(R.id.listView1);
+		Screens.waitFor("the favourites", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 480, 4000);
+		assertTrue(Screens.texts(list.getChildAt(0)).contains("纯棉圆领T恤"));
+		assertTrue(Screens.texts(list.getChildAt(1)).contains("法式碎花连衣裙"));
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		GoodsDetailActivity goods = Screens.next(fav, GoodsDetailActivity.class);
+		assertEquals("101", MainApp.getAppInstance().getTmpDataGoods().gsId);
+		goods.finish();
+
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.btn_sure).performClick();
+		Screens.waitFor("the delete", () -> favorites.favorites.size() == 1);
+		assertEquals("101", favorites.favorites.get(0).goodsId);
+		Screens.waitFor("the list again", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertEquals("已取消喜欢", ShadowToast.getTextOfLatestToast());
+	}
+}
