@@ -13,12 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** m=Address: the users' delivery addresses (listed by m=Safe a=addrlist). */
+/** m=Address: each user's delivery addresses (listed by m=Safe a=addrlist). */
 public class Address extends Module {
 
-	/** One address; region ids as the app's region table names them. */
+	/** One address: its region as ids of the app's region table ("0" when unknown) and as names. */
 	public static class Entry {
-		public String addressId, userId, consignee, province, city, district, address, mobile, zipcode = "", bestTime = "";
+		public String addressId, userId, consignee, province = "0", city = "0", district = "0", provinceText = "", cityText = "",
+				districtText = "", address, mobile, zipcode = "", bestTime = "";
 		public boolean isDefault;
 	}
 
@@ -66,22 +67,33 @@ public class Address extends Module {
 		return name == null ? "" : name;
 	}
 
-	/** The address as addrlist and detail give it. */
-	public JSONObject json(Entry e) throws JSONException {
-		return new JSONObject().put("addressId", e.addressId).put("userId", e.userId).put("consignee", e.consignee)
-				.put("province", e.province).put("city", e.city).put("district", e.district)
-				.put("provinceText", region(e.province)).put("cityText", region(e.city)).put("districtText", region(e.district))
-				.put("address", e.address).put("mobile", e.mobile).put("zipcode", e.zipcode).put("bestTime", e.bestTime)
-				.put("default", e.isDefault ? "1" : "0");
+	/** A new address of the user with its region by name; the first one, or one asked to be, becomes the default. */
+	public Entry create(String userId, String consignee, String provinceText, String cityText, String districtText,
+			String address, String mobile, boolean isDefault) {
+		Entry e = new Entry();
+		e.addressId = store.newId();
+		e.userId = userId;
+		e.consignee = consignee;
+		e.provinceText = provinceText;
+		e.cityText = cityText;
+		e.districtText = districtText;
+		e.address = address;
+		e.mobile = mobile;
+		if (isDefault || of(userId).isEmpty()) {
+			clearDefault(userId);
+			e.isDefault = true;
+		}
+		addresses.add(e);
+		return e;
 	}
 
-	/** The user's addresses, a page as addrlist gives it: totals, nowpage and data. */
-	public JSONObject list(Store.User u) throws JSONException {
-		JSONArray data = new JSONArray();
-		for (Entry e : of(u.id)) {
-			data.put(json(e));
-		}
-		return ok().put("totals", data.length()).put("nowpage", "1").put("data", data);
+	/** An address as addrlist and detail give it (AddressData, AddressListRequestListener, AddressDetailResponseHandler). */
+	public static JSONObject json(Entry e) throws JSONException {
+		return new JSONObject().put("addressId", e.addressId).put("userId", e.userId).put("consignee", e.consignee)
+				.put("province", e.province).put("city", e.city).put("district", e.district)
+				.put("provinceText", e.provinceText).put("cityText", e.cityText).put("districtText", e.districtText)
+				.put("address", e.address).put("mobile", e.mobile).put("zipcode", e.zipcode).put("bestTime", e.bestTime)
+				.put("default", e.isDefault ? "1" : "0");
 	}
 
 	public JSONObject detail(Req r) throws JSONException {
@@ -180,6 +192,9 @@ public class Address extends Module {
 		e.province = r.get("province");
 		e.city = r.get("city");
 		e.district = r.has("district") ? r.get("district") : "0";
+		e.provinceText = region(e.province);
+		e.cityText = region(e.city);
+		e.districtText = region(e.district);
 		e.address = r.get("address");
 		e.zipcode = r.get("zipcode");
 		e.bestTime = r.get("best_time");

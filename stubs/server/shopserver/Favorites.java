@@ -1,7 +1,9 @@
 package shopserver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,28 +12,29 @@ import org.json.JSONObject;
 /** m=Favorites: the goods each user likes. */
 public class Favorites extends Module {
 
-	/** One liked goods of a user. */
-	public static class Entry {
-		public String collectId, userId, goodsId;
-	}
+	/** user id -> the goods ids the user likes, in the order liked. */
+	public final Map<String, List<String>> favourites = new LinkedHashMap<String, List<String>>();
 
-	/** Every favourite the server holds, oldest first. */
-	public final List<Entry> favorites = new ArrayList<Entry>();
-
-	/** Rows a page of lists holds. */
-	static final int PAGE = 10;
-
-	/** The user's favourite of this goods, or null. */
-	public Entry find(String userId, String goodsId) {
-		for (Entry e : favorites) {
-			if (e.userId.equals(userId) && e.goodsId.equals(goodsId)) {
-				return e;
-			}
+	/** The user's favourites (a live list). */
+	public List<String> of(String userId) {
+		List<String> l = favourites.get(userId);
+		if (l == null) {
+			l = new ArrayList<String>();
+			favourites.put(userId, l);
 		}
-		return null;
+		return l;
 	}
 
-	/** Likes a goods: result 1 when added, 2 when it already was a favourite. */
+	/** How many users like the goods. */
+	public int count(String goodsId) {
+		int n = 0;
+		for (List<String> l : favourites.values()) {
+			n += l.contains(goodsId) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** result "2" when the goods is liked already. */
 	public JSONObject add(Req r) throws JSONException {
 		Store.User u = user(r);
 		if (u == null) {
@@ -40,49 +43,45 @@ public class Favorites extends Module {
 		if (store.goods(r.get("goods_id")) == null) {
 			return fail("商品不存在");
 		}
-		if (find(u.id, r.get("goods_id")) != null) {
-			return ok().put("result", "2").put("message", "已经喜欢过了");
+		if (of(u.id).contains(r.get("goods_id"))) {
+			return fail("已经喜欢过了").put("result", "2");
 		}
-		Entry e = new Entry();
-		e.collectId = store.newId();
-		e.userId = u.id;
-		e.goodsId = r.get("goods_id");
-		favorites.add(e);
-		return ok().put("message", "已添加到我的喜欢");
+		of(u.id).add(r.get("goods_id"));
+		return ok();
 	}
 
 	public JSONObject del(Req r) throws JSONException {
 		Store.User u = user(r);
-		Entry e = u == null ? null : find(u.id, r.get("goods_id"));
-		if (e == null) {
-			return fail("没有这个喜欢的商品");
+		if (u == null) {
+			return fail("请先登录");
 		}
-		favorites.remove(e);
+		if (!of(u.id).remove(r.get("goods_id"))) {
+			return fail("没有喜欢这个商品");
+		}
 		return ok().put("message", "已取消喜欢");
 	}
 
-	/** The user's favourites, newest first, a page of PAGE at nowpage: nowpage, totals and data. */
+	/** A page of ten, newest first. */
 	public JSONObject lists(Req r) throws JSONException {
 		Store.User u = user(r);
 		if (u == null) {
 			return fail("请先登录");
 		}
-		List<Entry> mine = new ArrayList<Entry>();
-		for (Entry e : favorites) {
-			if (e.userId.equals(u.id)) {
-				mine.add(0, e);
-			}
-		}
+		List<String> ids = of(u.id);
 		int page = Math.max(1, r.getInt("nowpage", 1));
 		JSONArray data = new JSONArray();
-		for (int i = (page - 1) * PAGE; i < Math.min(mine.size(), page * PAGE); i++) {
-			Entry e = mine.get(i);
-			JSONObject g = store.goods(e.goodsId);
-			data.put(new JSONObject().put("collectId", e.collectId).put("goodsId", e.goodsId).put("userId", e.userId)
-					.put("name", g.getString("name")).put("img120url", img("goods-" + e.goodsId + "-1.png"))
-					.put("crazyPrice", g.getString("crazyPrice")).put("shopPrice", g.getString("shopPrice"))
-					.put("statusText", "热卖中"));
+		for (int i = ids.size() - 1 - (page - 1) * 10, n = 0; i >= 0 && n < 10; i--, n++) {
+			JSONObject g = store.goods(ids.get(i));
+			String id = g.getString("goodsId");
+			int stock = 0;
+			for (int j = 0; j < g.getJSONArray("specs").length(); j++) {
+				stock += g.getJSONArray("specs").getJSONObject(j).getInt("stocknum");
+			}
+			data.put(new JSONObject().put("collectId", u.id + "-" + id).put("goodsId", id).put("userId", u.id)
+					.put("name", g.getString("name")).put("img120url", img("goods-" + id + "-1.png"))
+					.put("shopPrice", g.getString("shopPrice")).put("crazyPrice", g.getString("crazyPrice"))
+					.put("statusText", stock > 0 ? "在售" : "已抢光"));
 		}
-		return ok().put("nowpage", String.valueOf(page)).put("totals", String.valueOf(mine.size())).put("data", data);
+		return ok().put("nowpage", String.valueOf(page)).put("totals", String.valueOf(ids.size())).put("data", data);
 	}
 }

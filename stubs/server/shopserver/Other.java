@@ -19,6 +19,17 @@ public class Other extends Module {
 	public final List<String[]> feedback = new ArrayList<String[]>(), complaints = new ArrayList<String[]>();
 	private final Random random = new Random();
 
+	/** The shares the app reported (m=Other a=share): user id, goods id, type (platform), item type. */
+	public final List<String[]> shares = new ArrayList<String[]>();
+
+	public JSONObject share(Req r) {
+		if (!r.has("goods_id")) {
+			return fail("分享内容为空");
+		}
+		shares.add(new String[] { r.get("user_id"), r.get("goods_id"), r.get("type"), r.get("item_type") });
+		return ok();
+	}
+
 	public JSONObject start(Req r) throws JSONException {
 		JSONObject s = store.seed;
 		String[] pref = preferences.get(r.get("uuid"));

@@ -29,13 +29,8 @@ public class FavActivityTest {
 		ShopServer server = ShopServer.get();
 		Store.User u = server.store.addUser(UserOrderTest.PHONE, UserOrderTest.PASSWORD);
 		Favorites favorites = server.module(Favorites.class);
-		for (String goods : new String[] { "101", "104" }) {
-			Favorites.Entry e = new Favorites.Entry();
-			e.collectId = server.store.newId();
-			e.userId = u.id;
-			e.goodsId = goods;
-			favorites.favorites.add(e);
-		}
+		favorites.of(u.id).add("101");
+		favorites.of(u.id).add("104");
 		HomeActivity home = StartTest.openHome();
 		FavActivity fav = UserOrderTest.logInThrough(home, R.id.cell_mylike, FavActivity.class);
 		ListView list = (ListView) fav.findViewById(R.id.listView1);
@@ -53,8 +48,8 @@ public class FavActivityTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.btn_sure).performClick();
-		Screens.waitFor("the delete", () -> favorites.favorites.size() == 1);
-		assertEquals("101", favorites.favorites.get(0).goodsId);
+		Screens.waitFor("the delete", () -> favorites.of(u.id).size() == 1);
+		assertEquals("101", favorites.of(u.id).get(0));
 		Screens.waitFor("the list again", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals("已取消喜欢", ShadowToast.getTextOfLatestToast());
 	}

@@ -99,6 +99,7 @@ public class UserAddrsTest {
 
 		list(addrs).performItemClick(row(addrs, 1), 1, 1);
 		Screens.waitFor("the new default", () -> second.isDefault);
+		Screens.pass(300);
 		assertFalse(server.module(Address.class).of(u.id).get(0).isDefault);
 		assertEquals("李雷", second.consignee);
 

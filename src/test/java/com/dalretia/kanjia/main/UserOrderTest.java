@@ -39,17 +39,7 @@ public class UserOrderTest {
 	static Order.Entry[] twoOrders() {
 		ShopServer server = ShopServer.get();
 		Store.User u = server.store.addUser(PHONE, PASSWORD);
-		Address.Entry a = new Address.Entry();
-		a.addressId = server.store.newId();
-		a.userId = u.id;
-		a.consignee = "王芳";
-		a.mobile = "13900139000";
-		a.province = "31";
-		a.city = "383";
-		a.district = "3229";
-		a.address = "文三路1号";
-		a.isDefault = true;
-		server.module(Address.class).addresses.add(a);
+		Address.Entry a = server.module(Address.class).create(u.id, "王芳", "浙江", "杭州", "西湖区", "文三路1号", "13900139000", true);
 		Order orders = server.module(Order.class);
 		Order.Entry unpaid = orders.create(u.id, Arrays.asList(orders.line("1011", 1)), "1", a.addressId);
 		Order.Entry sent = orders.create(u.id, Arrays.asList(orders.line("1021", 2)), "1", a.addressId);
