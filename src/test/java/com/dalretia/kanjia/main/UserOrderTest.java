@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
+import com.alipay.sdk.app.PayTask;
 
 import java.util.Arrays;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Address;
@@ -87,34 +89,67 @@ public class UserOrderTest {
 		d.findViewById(R.id.btn_sure).performClick();
 	}
 
+	/** Buys one goods of the home's first wide special through the cart; payStatus is the billing client's answer. */
+	static Order.Entry buy(HomeActivity home, int place, String color, String size, String payStatus) {
+		Order orders = ShopServer.get().module(Order.class);
+		int before = orders.orders.size();
+		GoodsDetailActivity goods = GoodsDetailTest.openGoods(home, place);
+		goods.findViewById(R.id.tv_add_bag).performClick();
+		GoodsDetailTest.choose(ShadowDialog.getLatestDialog(), color, size, R.id.btn_add_cart);
+		goods.findViewById(R.id.buybag).performClick();
+		OrderNewActivity cart = Screens.next(goods, OrderNewActivity.class);
+		Screens.waitFor("the cart's goods", () -> OrderNewTest.rows(cart).size() == 1);
+		PayTask.setNextResultStatus(payStatus);
+		cart.findViewById(R.id.tv_now_pay).performClick();
+		if (payStatus == null) {
+			// the billing client covers the screen while it asks
+			ShadowInstrumentation.getInstrumentation().callActivityOnPause(cart);
+			Screens.waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		} else {
+			Screens.next(cart, OrderDealOkActivity.class).finish();
+		}
+		goods.finish();
+		cart.finish();
+		return orders.orders.get(before);
+	}
+
 	@Test
 	public void theOrdersShowInTheListsOfTheirStateAndTheUnpaidOneIsCancelled() {
-		Order.Entry[] orders = twoOrders();
+		Store.User u = GoodsDetailTest.signIn();
+		ShopServer.get().module(Address.class).create(u.id, "王芳", "浙江", "杭州", "西湖区", "文三路1号", "13900139000", true);
 		HomeActivity home = StartTest.openHome();
-		UserOrderActivity all = logInThrough(home, R.id.cell_myorder, UserOrderActivity.class);
+		Order.Entry shoes = buy(home, 1, "白色", "38", "9000"), bag = buy(home, 0, "黑色", "均码", null);
+		assertEquals(Order.PAID, shoes.state);
+		assertEquals(Order.UNPAID, bag.state);
+		ShopServer.get().module(Order.class).send(shoes.orderNo, "顺丰快递", "SF1001", "已揽件", "运输中", "派送中");
+
+		LoginTest.meTab(home);
+		home.findViewById(R.id.cell_myorder).performClick();
+		UserOrderActivity all = Screens.next(home, UserOrderActivity.class);
 		waitForRows(all, 2);
-		assertEquals(orders[1].orderNo, Screens.texts(row(all, 0)).get(0));
-		assertTrue(Screens.texts(row(all, 0)).contains("待收货"));
-		assertTrue(Screens.texts(row(all, 1)).contains("待付款"));
+		assertEquals(bag.orderNo, Screens.texts(row(all, 0)).get(0));
+		assertTrue(Screens.texts(row(all, 0)).contains("待付款"));
+		assertEquals(shoes.orderNo, Screens.texts(row(all, 1)).get(0));
+		assertTrue(Screens.texts(row(all, 1)).contains("待收货"));
 
 		all.finish();
 		LoginTest.returnTo(home);
 		home.findViewById(R.id.rel_waitgoods).performClick();
 		UserOrderActivity waiting = Screens.next(home, UserOrderActivity.class);
 		waitForRows(waiting, 1);
-		assertTrue(Screens.texts(row(waiting, 0)).contains(orders[1].orderNo));
+		assertTrue(Screens.texts(row(waiting, 0)).contains(shoes.orderNo));
 		assertTrue(Screens.texts(row(waiting, 0)).contains("派送中"));
 
 		home.findViewById(R.id.rel_nopay).performClick();
 		UserOrderActivity unpaid = Screens.next(home, UserOrderActivity.class);
 		waitForRows(unpaid, 1);
-		assertTrue(Screens.texts(row(unpaid, 0)).contains(orders[0].orderNo));
+		assertTrue(Screens.texts(row(unpaid, 0)).contains(bag.orderNo));
 		row(unpaid, 0).findViewById(R.id.btn_chanel_order).performClick();
 		confirm();
-		Screens.waitFor("the cancel", () -> Order.CANCELLED.equals(orders[0].state));
+		Screens.waitFor("the cancel", () -> Order.CANCELLED.equals(bag.state));
 		Screens.waitFor("the row to go", () -> list(unpaid).getAdapter().getCount() == 0);
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, unpaid.layout_no.getVisibility());
-		assertFalse(Order.CANCELLED.equals(orders[1].state));
+		assertFalse(Order.CANCELLED.equals(shoes.state));
 	}
 }
