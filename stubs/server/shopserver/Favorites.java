@@ -50,7 +50,7 @@ public class Favorites extends Module {
 		return ok();
 	}
 
-	public JSONObject del(Req r) {
+	public JSONObject del(Req r) throws JSONException {
 		Store.User u = user(r);
 		if (u == null) {
 			return fail("请先登录");
@@ -58,7 +58,7 @@ public class Favorites extends Module {
 		if (!of(u.id).remove(r.get("goods_id"))) {
 			return fail("没有喜欢这个商品");
 		}
-		return ok();
+		return ok().put("message", "已取消喜欢");
 	}
 
 	/** A page of ten, newest first. */
