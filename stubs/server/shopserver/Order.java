@@ -239,7 +239,8 @@ public class Order extends Module {
 		}
 		JSONObject out = new JSONObject().put("orderId", e.orderId).put("orderNo", e.orderNo).put("orderName", e.name)
 				.put("orderState", e.state).put("orderAmount", e.amount).put("orderTime", String.valueOf(e.time))
-				.put("paymentId", e.paymentId).put("isProxyPay", "0").put("proxyPayUrl", "")
+				.put("paymentId", e.paymentId).put("isProxyPay", "2".equals(e.paymentId) ? "1" : "0")
+				.put("proxyPayUrl", "2".equals(e.paymentId) ? server.base() + "/pay?order_no=" + e.orderNo : "")
 				.put("goodsId", e.goods.get(0).goodsId).put("num", String.valueOf(e.num()))
 				.put("stateText", new JSONObject().put("text", text[0]).put("color", text[1]))
 				.put("goods", goods).put("album", album);
