@@ -2,7 +2,9 @@ package com.dalretia.kanjia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +45,24 @@ public class ReleaseSingleTest {
 	@Test
 	public void aShowOrderIsPostedWithAPhotoFoundAmongMineAndDeleted() throws IOException {
 		Order.Entry sent = UserOrderTest.twoOrders()[1];
+		Order orders = ShopServer.get().module(Order.class);
+		Order.Entry shirt = orders.create(sent.userId, Arrays.asList(orders.line("1041", 1)), "1", sent.addressId);
+		orders.move(shirt, Order.PAID);
+		orders.send(shirt.orderNo, "顺丰快递", "SF1002", "已揽件");
 		HomeActivity home = StartTest.openHome();
 		MySingleActivity mine = UserOrderTest.logInThrough(home, R.id.cell_myshoworder, MySingleActivity.class);
 		myList(mine, 0);
 		mine.findViewById(R.id.relativeLayout1).performClick();
 		ReleaseSingleActivity post = Screens.next(mine, ReleaseSingleActivity.class);
 		Screens.waitFor("the goods to show", () -> post.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		assertTrue(StartTest.shown(post).contains("纯棉圆领T恤"));
+		post.findViewById(R.id.layout_top).performClick();
+		Intent asked = shadowOf(post).getNextStartedActivityForResult().intent;
+		SelectSingleActivity pick = Screens.next(post, SelectSingleActivity.class);
+		ListView goods = (ListView) pick.findViewById(R.id.listView1);
+		Screens.waitFor("the goods to pick", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+		goods.performItemClick(null, 1, 1);
+		shadowOf(post).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 		assertTrue(StartTest.shown(post).contains("针织开衫外套"));
 		AskForReturnTest.pickPhoto(post, (GridView) post.findViewById(R.id.gridView));
 		Screens.waitFor("the photo", () -> post.pathBitmapList.size() == 1);

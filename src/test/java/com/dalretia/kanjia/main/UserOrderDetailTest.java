@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalretia.kanjia.R;
@@ -83,7 +84,7 @@ public class UserOrderDetailTest {
 	}
 
 	@Test
-	public void aSentOrderShowsTheCarriersStepsFromTheListToItsDetail() {
+	public void aSentOrderShowsTheCarriersStepsFromTheListToItsDetailAndOpensItsGoods() {
 		Order.Entry sent = UserOrderTest.twoOrders()[1];
 		HomeActivity home = StartTest.openHome();
 		UserOrderActivity list = UserOrderTest.logInThrough(home, R.id.rel_waitgoods, UserOrderActivity.class);
@@ -102,5 +103,9 @@ public class UserOrderDetailTest {
 		assertTrue(shown.indexOf("派送中") < shown.indexOf("运输中") && shown.indexOf("运输中") < shown.indexOf("已揽件"));
 		assertTrue(shown.indexOf("派送中") >= 0);
 		assertEquals(sent.orderNo, text(detail, R.id.info_order_number_tv).substring(5));
+
+		((ViewGroup) detail.findViewById(R.id.dynamic_layout)).getChildAt(0).performClick();
+		GoodsDetailActivity goods = Screens.next(detail, GoodsDetailActivity.class);
+		assertEquals(sent.goods.get(0).goodsId, goods.getIntent().getStringExtra("GoodsDetailActivity_gsId"));
 	}
 }
