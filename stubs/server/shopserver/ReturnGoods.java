@@ -169,10 +169,17 @@ public class ReturnGoods extends Module {
 			status.put(new JSONObject().put("statusName", steps[i]).put("activate", i < 2 || i == 2 && sent ? 1 : 0));
 		}
 		Order.Entry o = server.module(Order.class).find(e.orderNo);
+		String payName = "";
+		JSONArray payments = store.array("payments");
+		for (int i = 0; i < payments.length(); i++) {
+			if (payments.getJSONObject(i).getString("payId").equals(o.paymentId)) {
+				payName = payments.getJSONObject(i).getString("payName");
+			}
+		}
 		JSONObject out = ok().put("info", "退货原因：" + reason(e.cause) + (e.explain.isEmpty() ? "" : "<br/>" + e.explain))
 				.put("submitTime", sent ? "" : String.valueOf(Math.max(0, e.time + SEND_BACK - store.now())))
 				.put("returnPrice", new JSONArray().put(new JSONObject().put("name", "退款金额").put("price", refund(e))))
-				.put("payName", o.paymentId).put("bestTime", "").put("isInvoice", 0).put("invoiceTitle", "").put("remark", o.remark)
+				.put("payName", payName).put("bestTime", "").put("isInvoice", 0).put("invoiceTitle", "").put("remark", o.remark)
 				.put("goods", goods(e)).put("status", status).put("showDelivery", sent ? 1 : 0);
 		if (sent) {
 			out.put("deliveryName", "退货物流").put("deliveryInnerNo", e.deliveryNo).put("deliveryTime", e.deliveryTime)

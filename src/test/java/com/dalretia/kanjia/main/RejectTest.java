@@ -59,6 +59,7 @@ public class RejectTest {
 		RejectDetailActivity detail = open(list);
 		assertTrue(StartTest.shown(detail).contains("退货单号：TH9001"));
 		assertTrue(StartTest.shown(detail).contains("129.00"));
+		assertTrue(StartTest.shown(detail).contains("支付宝"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_delivery).getVisibility());
 
 		((EditText) detail.findViewById(R.id.edt_text)).setText(" YT2002 ");

@@ -35,8 +35,9 @@ public class UserOrderTest {
 	static final String PHONE = "13900139000", PASSWORD = "secret9";
 
 	/**
-	 * A user with an address and two orders made through the Order module (the cart's checkout is
-	 * another branch's): [0] unpaid, [1] paid and sent by the shop with three carrier steps.
+	 * A user with an address and two orders made straight in the Order module (the order lists'
+	 * test makes its orders through the cart): [0] unpaid, [1] paid and sent by the shop with
+	 * three carrier steps.
 	 */
 	static Order.Entry[] twoOrders() {
 		ShopServer server = ShopServer.get();
