@@ -25,6 +25,7 @@ public class Other extends Module {
 		return ok().put("customerPhone", s.getString("customerPhone"))
 				.put("customerEmail", s.getString("customerEmail"))
 				.put("about", s.getString("about"))
+				.put("myStockUrl", s.getString("myStockUrl"))
 				.put("specialWH", s.getJSONArray("specialWH"))
 				.put("collect", pref != null)
 				.put("cats", cats(pref));

@@ -87,4 +87,27 @@ public class Users extends Module {
 		}
 		return ok().put("links", links);
 	}
+
+	/** The user centre: how many of the user's orders are in each state, and their returns under way. */
+	public JSONObject center(Req r) throws JSONException {
+		Store.User u = user(r);
+		if (u == null) {
+			return fail("请先登录");
+		}
+		int all = 0, unpaid = 0, paid = 0, sent = 0, returns = 0;
+		for (Order.Entry e : server.module(Order.class).orders) {
+			if (e.userId.equals(u.id) && !Order.DELETED.equals(e.state)) {
+				all++;
+				unpaid += Order.UNPAID.equals(e.state) ? 1 : 0;
+				paid += Order.PAID.equals(e.state) ? 1 : 0;
+				sent += Order.SENT.equals(e.state) ? 1 : 0;
+			}
+		}
+		for (ReturnGoods.Entry e : server.module(ReturnGoods.class).returns) {
+			returns += e.userId.equals(u.id) ? 1 : 0;
+		}
+		return ok().put("data", new JSONObject().put("account", u.phone).put("orderCount", String.valueOf(all))
+				.put("nopayCount", String.valueOf(unpaid)).put("waitSendCount", String.valueOf(paid))
+				.put("waitgoodsCount", sent).put("reGoodsCount", returns));
+	}
 }

@@ -269,6 +269,7 @@ public class MeFragment extends ContentFragment implements
 		getActivity().findViewById(R.id.cell_cache).setOnClickListener(this);// 缓存
 		getActivity().findViewById(R.id.cell_appsuggest).setOnClickListener(this);// APP建议
 		getActivity().findViewById(R.id.cell_aboutus).setOnClickListener(this);// 关于我们
+		getActivity().findViewById(R.id.cell_mycoin).setOnClickListener(this);// 我的K币
 		
 		conn = getActivity().findViewById(R.id.layout_contact);
 		connBg = getActivity().findViewById(R.id.layout_bg);
