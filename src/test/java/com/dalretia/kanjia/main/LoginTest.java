@@ -121,6 +121,7 @@ public class LoginTest {
 		home.findViewById(R.id.layout_logout).performClick();
 		Screens.pass(300);
 		assertEquals("", SharedSetting.getUser_id(home, ""));
+		assertEquals("", MainApp.getAppInstance().getUser_id());
 		meTab(home);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.btn_login).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.has_loggedin).getVisibility());
