@@ -12,6 +12,8 @@ public class Other extends Module {
 
 	/** uuid -> the preferences the device sent (m=Users a=userInfo): sex and category ids. */
 	public final Map<String, String[]> preferences = new LinkedHashMap<String, String[]>();
+	/** push registration id -> the user id the device sent with it ("" for a guest). */
+	public final Map<String, String> registrationIds = new LinkedHashMap<String, String>();
 
 	public JSONObject start(Req r) throws JSONException {
 		JSONObject s = store.seed;
@@ -51,5 +53,14 @@ public class Other extends Module {
 
 	public JSONObject notice(Req r) throws JSONException {
 		return ok().put("words", store.seed.getJSONObject("notice"));
+	}
+
+	/** The device's push registration id (MyReceiver, MainApp at start), kept with the user it came with. */
+	public JSONObject saveRegistrationId(Req r) {
+		if (!r.has("registration_id")) {
+			return fail("registration_id为空");
+		}
+		registrationIds.put(r.get("registration_id"), r.get("user_id"));
+		return ok();
 	}
 }

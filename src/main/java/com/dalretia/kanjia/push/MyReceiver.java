@@ -396,8 +396,8 @@ public class MyReceiver extends BroadcastReceiver {
         Intent intent = null;
         try {
             if (json_msg != null) {
-                // A result of 0 means no Activity is opened at all. Type 4 and a null json_msg
-                // also give null here.
+                // A result of 0 means no Activity is opened at all. A null json_msg also gives
+                // null here.
                 int result = json_msg.getInt("result");
                 if (result == 0) {
                     return null;
@@ -424,6 +424,10 @@ public class MyReceiver extends BroadcastReceiver {
                     intent.putExtra("SpecialGoodsActivity_gsId", json_msg.getString("special_id"));
                     intent.putExtra("fromType", "推送");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                } else if (type == 4) {
+                    intent = new Intent(context, GoodsDetailActivity.class);
+                    intent.putExtra("GoodsDetailActivity_gsId", json_msg.getString("goods_id"));
+                    intent.putExtra("fromPage", "推送");
                 }
             }
         } catch (JSONException e) {
