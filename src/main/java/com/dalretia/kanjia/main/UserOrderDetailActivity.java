@@ -853,7 +853,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 			kfUid = json.getString("kfUid");
 		}
 		if (!json.isNull("kfShow")) {
-			kfShow = "0";
+			kfShow = json.getString("kfShow");
 		}
 		if (!json.isNull("supplierName")) {
 			supplierName = json.getString("supplierName");
@@ -865,7 +865,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 			returnUid = json.getString("returnUid");
 		}
 		if (!json.isNull("returnShow")) {
-			returnShow = "0";
+			returnShow = json.getString("returnShow");
 		}
 
 		// When the seller contact is hidden, the return-contact cell drops its weight to 0 and
