@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 /** The customer service chat, opened from an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -40,6 +43,7 @@ public class ChatTest {
 		intent.putExtra("gsName", "201604010001");
 		intent.putExtra("fromPage", "orderDetail");
 		intent.putExtra("price", Html.fromHtml("<small>￥</small>99.00"));
+		intent.putExtra("kfIcon", ShopServer.get().base() + "/img/shop-1.png");
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 		Screens.waitFor("the chat to log in", () -> chat.conversation != null);
 		return chat;
@@ -89,5 +93,15 @@ public class ChatTest {
 		Screens.pass(300);
 		assertEquals(before, chat.conversation.getMsgCount());
 		assertEquals(chat.getString(R.string.chat_empty_text), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theShopsPictureOpensFullSize() {
+		ChatActivity chat = openChat();
+		chat.findViewById(R.id.goods_iv).performClick();
+		ShowBigImage big = Screens.next(chat, ShowBigImage.class);
+		Screens.waitFor("the picture downloaded", () -> big.isDownloaded);
+		assertEquals(160, big.bitmap.getWidth());
+		assertEquals(big.bitmap, ((BitmapDrawable) big.image.getDrawable()).getBitmap());
 	}
 }
