@@ -122,8 +122,11 @@ public class Safe extends Module {
 			data.put("deliveryName", d.name).put("deliveryInnerNo", d.innerNo).put("deliveryTime", d.time).put("step", steps);
 		}
 		boolean mayReturn = Order.SENT.equals(e.state) || Order.RECEIVED.equals(e.state);
+		JSONObject service = store.seed.getJSONObject("service");
 		return ok().put("isShopping", "1").put("isComplaint", "0").put("apply", mayReturn ? "1" : "0")
-				.put("cause", mayReturn ? "" : "订单收货后才能申请退货").put("data", data);
+				.put("cause", mayReturn ? "" : "订单收货后才能申请退货").put("data", data)
+				.put("kfUid", service.getString("kfUid")).put("kfShow", "1").put("supplierName", service.getString("supplierName"))
+				.put("kfIcon", img("service.png")).put("returnUid", service.getString("returnUid")).put("returnShow", "1");
 	}
 
 	/** The user's returns (kept by the ReturnGoods module). */

@@ -38,9 +38,9 @@ public class Users extends Module {
 		return account(ok().put("uid", u.id), u);
 	}
 
-	/** What a login or a registration tells the app of the account. */
+	/** What a login or a registration tells the app of the account, with the chat account the server keeps for it. */
 	static JSONObject account(JSONObject out, Store.User u) throws JSONException {
-		return out.put("hxId", "").put("hxPsd", "").put("headIcon", u.head).put("level", String.valueOf(u.level))
+		return out.put("hxId", "kj" + u.id).put("hxPsd", "hx" + u.id).put("headIcon", u.head).put("level", String.valueOf(u.level))
 				.put("myStock", String.valueOf(u.coin)).put("myWealth", "0").put("sharePrice", "0").put("newStock", "");
 	}
 
