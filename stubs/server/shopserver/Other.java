@@ -15,6 +15,8 @@ public class Other extends Module {
 
 	/** uuid -> the preferences the device sent (m=Users a=userInfo): sex and category ids. */
 	public final Map<String, String[]> preferences = new LinkedHashMap<String, String[]>();
+	/** push registration id -> the user id the device sent with it ("" for a guest). */
+	public final Map<String, String> registrationIds = new LinkedHashMap<String, String>();
 	/** The feedback (a=feedback) and the complaints (a=complaint) that arrived: {user id, order no or "", text}. */
 	public final List<String[]> feedback = new ArrayList<String[]>(), complaints = new ArrayList<String[]>();
 	private final Random random = new Random();
@@ -108,6 +110,15 @@ public class Other extends Module {
 			return fail("请填写投诉信息");
 		}
 		complaints.add(new String[] { r.get("user_id"), r.get("order_no"), r.get("content") });
+		return ok();
+	}
+
+	/** The device's push registration id (MyReceiver, MainApp at start), kept with the user it came with. */
+	public JSONObject saveRegistrationId(Req r) {
+		if (!r.has("registration_id")) {
+			return fail("registration_id为空");
+		}
+		registrationIds.put(r.get("registration_id"), r.get("user_id"));
 		return ok();
 	}
 }
