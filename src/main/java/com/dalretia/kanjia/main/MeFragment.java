@@ -260,6 +260,7 @@ public class MeFragment extends ContentFragment implements
 		getActivity().findViewById(R.id.rel_nopay).setOnClickListener(this);// 待付款
 		getActivity().findViewById(R.id.rel_waitsend).setOnClickListener(this);// 待发货
 		getActivity().findViewById(R.id.rel_waitgoods).setOnClickListener(this);// 待收货
+		getActivity().findViewById(R.id.rel_regoods).setOnClickListener(this);// 退款、退货
 		getActivity().findViewById(R.id.modiinfo).setOnClickListener(this);
 		getActivity().findViewById(R.id.cell_mylike).setOnClickListener(this);// 我的喜欢
 		getActivity().findViewById(R.id.cell_history).setOnClickListener(this);// 历史浏览
@@ -269,6 +270,7 @@ public class MeFragment extends ContentFragment implements
 		getActivity().findViewById(R.id.cell_cache).setOnClickListener(this);// 缓存
 		getActivity().findViewById(R.id.cell_appsuggest).setOnClickListener(this);// APP建议
 		getActivity().findViewById(R.id.cell_aboutus).setOnClickListener(this);// 关于我们
+		getActivity().findViewById(R.id.cell_mycoin).setOnClickListener(this);// 我的K币
 		
 		conn = getActivity().findViewById(R.id.layout_contact);
 		connBg = getActivity().findViewById(R.id.layout_bg);
