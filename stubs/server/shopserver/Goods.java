@@ -54,6 +54,7 @@ public class Goods extends Browse {
 			return fail("商品不存在");
 		}
 		String id = g.getString("goodsId");
+		viewed(user(r), id);
 		JSONObject d = new JSONObject().put("goodsId", id).put("name", g.getString("name"))
 				.put("shopPrice", g.getString("shopPrice")).put("crazyPrice", g.getString("crazyPrice"))
 				.put("salePoint", g.optString("salePoint")).put("img120url", img("goods-" + id + "-1.png"))

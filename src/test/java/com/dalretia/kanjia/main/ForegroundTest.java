@@ -56,7 +56,7 @@ public class ForegroundTest {
 
 	@Test
 	public void theComingSpecialsShowAndOneTakesASaleReminder() throws Exception {
-		Store.User u = LikeBrandTest.logIn();
+		Store.User u = GoodsDetailTest.signIn();
 		HomeActivity home = StartTest.openHome();
 		Screens.waitFor("the coming block", () -> link(home.getWindow().getDecorView(), 7) != null);
 		link(home.getWindow().getDecorView(), 7).performClick();

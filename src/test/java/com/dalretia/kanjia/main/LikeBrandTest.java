@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
 import com.dalretia.kanjia.bean.BrandData;
-import com.dalretia.kanjia.util.SharedSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +22,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Brand;
 import shopserver.ShopServer;
@@ -33,17 +30,6 @@ import shopserver.Store;
 /** The brand tab: the brands to like, a like, and the liked brand in my brands. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeBrandTest {
-
-	/** An account on the server, logged in on the device as a login leaves it. */
-	static Store.User logIn() {
-		Store.User u = ShopServer.get().store.addUser("13800138000", "secret8");
-		Context c = RuntimeEnvironment.getApplication();
-		SharedSetting.setUser_id(c, u.id);
-		SharedSetting.setUser_name(c, u.phone);
-		MainApp.getAppInstance().setUser_id(u.id);
-		MainApp.getAppInstance().setUser_name(u.phone);
-		return u;
-	}
 
 	/** The names of the brands a brand grid shows. */
 	static List<String> brands(View page) {
@@ -70,7 +56,7 @@ public class LikeBrandTest {
 
 	@Test
 	public void aLikedBrandShowsInMyBrands() throws Exception {
-		Store.User u = logIn();
+		Store.User u = GoodsDetailTest.signIn();
 		HomeActivity home = StartTest.openHome();
 		home.findViewById(R.id.layout_brand).performClick();
 		Screens.pass(300);
