@@ -193,7 +193,8 @@ public class LoginTest {
 		String other = "13900139000";
 		type(reg, R.id.edit_hone, other);
 		reg.findViewById(R.id.text_reset).performClick();
-		Screens.waitFor("the SMS code", () -> ShopServer.get().store.smsCodes.containsKey(other));
+		Screens.waitFor("the SMS code", () -> ShopServer.get().store.smsCodes.containsKey(other)
+				&& "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 		type(reg, R.id.check_code, "000000".equals(ShopServer.get().store.smsCodes.get(other)) ? "111111" : "000000");
 		type(reg, R.id.edit_password, "secret1");
 		reg.findViewById(R.id.button_reg).performClick();

@@ -38,6 +38,9 @@ public class StartTest {
 		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 		HomeActivity home = Screens.next(startup, HomeActivity.class);
 		Screens.waitFor("the home specials", () -> ((GoodsFragment) current(home)).homeJson != null);
+		// The home asks for its notice once its specials are there; another tab taken before the
+		// answer would leave the answer to a home that is gone.
+		Screens.waitFor("the home's notice", () -> !MainApp.getAppInstance().showNotice);
 		return home;
 	}
 

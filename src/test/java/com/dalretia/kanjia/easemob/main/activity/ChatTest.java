@@ -18,6 +18,7 @@ import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
 import com.dalretia.kanjia.main.HomeActivity;
 import com.dalretia.kanjia.main.LoginActivity;
+import com.dalretia.kanjia.main.MainApp;
 import com.dalretia.kanjia.main.StartupActivity;
 import com.dalretia.kanjia.main.UserOrderActivity;
 import com.dalretia.kanjia.main.UserOrderDetailActivity;
@@ -58,6 +59,7 @@ public class ChatTest {
 
 		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 		HomeActivity home = Screens.next(startup, HomeActivity.class);
+		Screens.waitFor("the home's notice", () -> !MainApp.getAppInstance().showNotice);
 		home.findViewById(R.id.layout_me).performClick();
 		Screens.pass(300);
 		home.findViewById(R.id.cell_myorder).performClick();
