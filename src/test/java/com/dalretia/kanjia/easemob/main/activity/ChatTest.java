@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
 import com.dalretia.kanjia.main.HomeActivity;
+import com.dalretia.kanjia.main.StartTest;
 import com.dalretia.kanjia.main.LoginActivity;
-import com.dalretia.kanjia.main.StartupActivity;
 import com.dalretia.kanjia.main.UserOrderActivity;
 import com.dalretia.kanjia.main.UserOrderDetailActivity;
 import com.dalretia.kanjia.util.SharedSetting;
@@ -31,7 +31,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,8 +55,7 @@ public class ChatTest {
 		Order.Entry order = orders.create(user.id, Arrays.asList(orders.line("1011", 1)), "1", "");
 		orders.move(order, Order.PAID);
 
-		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-		HomeActivity home = Screens.next(startup, HomeActivity.class);
+		HomeActivity home = StartTest.openHome();
 		home.findViewById(R.id.layout_me).performClick();
 		Screens.pass(300);
 		home.findViewById(R.id.cell_myorder).performClick();
