@@ -34,12 +34,11 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	static HomeActivity openHome() {
+	public static HomeActivity openHome() {
 		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 		HomeActivity home = Screens.next(startup, HomeActivity.class);
 		Screens.waitFor("the home specials", () -> ((GoodsFragment) current(home)).homeJson != null);
-		// The home asks for its notice once its specials are there; another tab taken before the
-		// answer would leave the answer to a home that is gone.
+		// the notice's answer needs the home tab still shown: a test leaves it only after that
 		Screens.waitFor("the home's notice", () -> !MainApp.getAppInstance().showNotice);
 		return home;
 	}
