@@ -38,8 +38,6 @@ public class StartTest {
 		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 		HomeActivity home = Screens.next(startup, HomeActivity.class);
 		Screens.waitFor("the home specials", () -> ((GoodsFragment) current(home)).homeJson != null);
-		// the notice's answer needs the home tab still shown: a test leaves it only after that
-		Screens.waitFor("the home's notice", () -> !MainApp.getAppInstance().showNotice);
 		return home;
 	}
 

@@ -56,8 +56,6 @@ public class UserOrderTest {
 	 * screen the entry opens for a user.
 	 */
 	static <T extends Activity> T logInThrough(HomeActivity home, int entry, Class<T> screen) {
-		// the home tab's notice answers first: its handler needs the tab still shown
-		Screens.waitFor("the home's notice", () -> !MainApp.getAppInstance().showNotice);
 		LoginTest.meTab(home);
 		home.findViewById(entry).performClick();
 		Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;

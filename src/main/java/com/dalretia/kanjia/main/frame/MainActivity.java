@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,8 +118,19 @@ public class MainActivity extends BaseFragmentActivity {
 		if (fragment == null || fragment == currentFragment) {
 			return;
 		}
-		getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment)
-				.commitAllowingStateLoss();
+		// The tab left is detached, not removed: its view goes, but it stays with this activity, so
+		// answers to its requests that arrive later still find it.
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		if (currentFragment != null) {
+			t.detach(currentFragment);
+		}
+		if (fragment.isAdded() || fragment.isDetached()) {
+			t.attach(fragment);
+		} else {
+			t.add(R.id.content, fragment);
+		}
+		t.commitAllowingStateLoss();
+		getSupportFragmentManager().executePendingTransactions();
 		currentFragment = fragment;
 	}
 
