@@ -15,8 +15,9 @@ import org.json.JSONObject;
 
 /**
  * The browsing actions of m=Goods (Goods extends this class): specials by category, the goods list
- * of a special, brand or search word with its categories, filters, sorts and pages, the coming
- * specials, the sale reminders and the browse history. Everything is computed from the seed.
+ * of a special, brand, search word or the user's liked goods with its categories, filters, sorts and
+ * pages, the coming specials, the sale reminders and the browse history. Everything is computed from
+ * the seed.
  */
 public abstract class Browse extends Module {
 
@@ -83,7 +84,7 @@ public abstract class Browse extends Module {
 		}
 		for (java.util.Iterator<JSONObject> it = goods.iterator(); it.hasNext();) {
 			JSONObject g = it.next();
-			if (r.has("cat_id") && !g.getString("catId").equals(r.get("cat_id")) || !matches(g, r)
+			if (r.has("cat_id") && !inCat(g, r.get("cat_id")) || !matches(g, r)
 					|| r.get("stock").equals("1") && stock(g) == 0) {
 				it.remove();
 			}
@@ -131,7 +132,7 @@ public abstract class Browse extends Module {
 				.put("totals", goods.size()).put("data", data);
 	}
 
-	/** The categories of the goods a list holds (its special, brand or word). */
+	/** The categories, each with its child categories (attr), of the goods a list holds (its special, brand or word). */
 	public JSONObject classifyType(Req r) throws JSONException {
 		List<JSONObject> goods = scope(r);
 		if (goods == null) {
@@ -140,18 +141,39 @@ public abstract class Browse extends Module {
 		Set<String> ids = new LinkedHashSet<String>();
 		for (JSONObject g : goods) {
 			ids.add(g.getString("catId"));
+			ids.add(g.getString("subCatId"));
 		}
+		boolean every = !r.has("special_id") && !r.has("brand_id") && !r.has("word");
 		JSONArray data = new JSONArray();
 		JSONArray cats = store.array("cats");
 		for (int i = 0; i < cats.length(); i++) {
 			JSONObject c = cats.getJSONObject(i);
-			if (!r.has("special_id") && !r.has("brand_id") && !r.has("word") || ids.contains(c.getString("catId"))) {
+			if (every || ids.contains(c.getString("catId"))) {
+				JSONArray attr = new JSONArray();
+				JSONArray childs = c.getJSONArray("childs");
+				for (int j = 0; j < childs.length(); j++) {
+					JSONObject k = childs.getJSONObject(j);
+					if (every || ids.contains(k.getString("catId"))) {
+						attr.put(new JSONObject().put("catId", k.getString("catId")).put("catName", k.getString("catName"))
+								.put("catPressName", k.getString("catName")));
+					}
+				}
 				data.put(new JSONObject().put("catId", c.getString("catId")).put("catName", c.getString("catName"))
 						.put("catIcon", img("cat-" + c.getString("catId") + ".png"))
-						.put("catPressIcon", img("cat-" + c.getString("catId") + "-on.png")).put("fontColor", "#3b0303"));
+						.put("catPressIcon", img("cat-" + c.getString("catId") + "-on.png")).put("fontColor", "#3b0303")
+						.put("attr", attr));
 			}
 		}
 		return ok().put("data", data);
+	}
+
+	/** The goods list (as goodsList) of the goods the user likes: 我的关注. */
+	public JSONObject listbyfavour(Req r) throws JSONException {
+		if (user(r) == null) {
+			return fail("请先登录");
+		}
+		r.params.put("favour", "1");
+		return goodsList(r);
 	}
 
 	/** The filter groups of a list in its category: the colours (type 1) and sizes (type 2) its goods come in. */
@@ -167,7 +189,7 @@ public abstract class Browse extends Module {
 			JSONArray attr = new JSONArray().put(option("全部", ""));
 			Set<String> shown = new LinkedHashSet<String>();
 			for (JSONObject g : goods) {
-				if (!r.has("cat_id") || g.getString("catId").equals(r.get("cat_id"))) {
+				if (!r.has("cat_id") || inCat(g, r.get("cat_id"))) {
 					JSONArray values = g.getJSONArray(group[2]);
 					for (int i = 0; i < values.length(); i++) {
 						shown.add(values.getString(i));
@@ -253,10 +275,23 @@ public abstract class Browse extends Module {
 		return ok().put("goods", new JSONArray());
 	}
 
-	/** The goods of the list's special, brand or search word, or all goods; null for an unknown special or brand. */
+	/**
+	 * The goods of the list's special, brand or search word, the user's liked goods (favour=1), or
+	 * all goods; null for an unknown special or brand, or favour=1 from a guest.
+	 */
 	List<JSONObject> scope(Req r) throws JSONException {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		JSONArray all = store.array("goods");
+		if (r.get("favour").equals("1")) {
+			Store.User u = user(r);
+			if (u == null) {
+				return null;
+			}
+			for (String id : server.module(Favorites.class).of(u.id)) {
+				out.add(store.goods(id));
+			}
+			return out;
+		}
 		if (r.has("special_id")) {
 			JSONObject s = store.special(r.get("special_id"));
 			if (s == null) {
@@ -336,6 +371,11 @@ public abstract class Browse extends Module {
 
 	private static JSONObject option(String name, String id) throws JSONException {
 		return new JSONObject().put("typeName", name).put("typeId", id).put("typePressName", name);
+	}
+
+	/** The goods is in the category, or in the child category. */
+	static boolean inCat(JSONObject g, String catId) {
+		return g.optString("catId").equals(catId) || g.optString("subCatId").equals(catId);
 	}
 
 	static int stock(JSONObject g) {

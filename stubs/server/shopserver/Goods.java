@@ -105,6 +105,23 @@ public class Goods extends Browse {
 				.put("buyupnum", BUY_UP).put("buydownnum", 1).put("show", show).put("spec", spec));
 	}
 
+	/** Every brand (品牌墙), with its id, name and icon. */
+	public JSONObject allBrand(Req r) throws JSONException {
+		JSONArray data = new JSONArray();
+		JSONArray brands = store.array("brands");
+		for (int i = 0; i < brands.length(); i++) {
+			JSONObject b = brands.getJSONObject(i);
+			data.put(new JSONObject().put("brandId", b.getString("brandId")).put("brandName", b.getString("brandName"))
+					.put("brandIcon", img("brand-" + b.getString("brandId") + ".png")));
+		}
+		return ok().put("data", data);
+	}
+
+	/** waitPay: how many unpaid orders the user has (the me tab's mark). */
+	public JSONObject classify(Req r) throws JSONException {
+		return ok().put("waitPay", server.module(Order.class).unpaid(user(r)).size());
+	}
+
 	/** The most pieces of one goods an order may hold. */
 	public static final int BUY_UP = 5;
 

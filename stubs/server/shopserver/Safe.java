@@ -93,7 +93,7 @@ public class Safe extends Module {
 		JSONObject data = new JSONObject().put("orderId", e.orderId).put("orderNo", e.orderNo).put("orderName", e.name)
 				.put("orderState", Integer.parseInt(e.state)).put("stateText", order.listData(e).getJSONObject("stateText")).put("num", e.num())
 				.put("goodsPrice", e.goodsAmount).put("totalPrice", e.amount).put("paymentId", e.paymentId.isEmpty() ? "1" : e.paymentId)
-				.put("payno", e.orderNo).put("orderTime", String.valueOf(e.time)).put("payTime", order.payTimeLeft(e)).put("isProxyPay", "0")
+				.put("payno", e.orderNo).put("orderTime", String.valueOf(e.time)).put("payTime", order.payTimeLeft(e)).put("isProxyPay", "2".equals(e.paymentId) ? "1" : "0")
 				.put("consignee", a == null ? "" : a.consignee).put("mobile", a == null ? "" : a.mobile)
 				.put("address", a == null ? "" : a.provinceText + a.cityText + a.districtText + a.address)
 				.put("bestTime", a == null ? "" : a.bestTime).put("isInvoice", e.invoice.isEmpty() ? 0 : 1).put("invoiceTitle", e.invoice)

@@ -564,6 +564,12 @@ public class GoodsDetailActivity extends SwipeBackActivity implements MainApp.On
 			return;
 		}
 		MainApp.getAppInstance().addOrderList(item, true);
+		if (bargain) {
+			// A bargain orders the bargained goods alone: the other cart lines stay, not chosen.
+			for (OrderItem o : MainApp.getAppInstance().getOrderList()) {
+				o.isSele = o.gsId.equals(item.gsId) && o.specId == item.specId;
+			}
+		}
 		syncServerCart();
 		updateCartNum();
 		goodDialog.dismiss();

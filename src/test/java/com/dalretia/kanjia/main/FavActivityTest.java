@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +25,7 @@ import shopserver.Favorites;
 import shopserver.ShopServer;
 import shopserver.Store;
 
-/** The me tab's favourites: the list, opening one, deleting one. */
+/** The me tab's favourites: the list, opening one, deleting one; my attention (我的关注), the liked goods' list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavActivityTest {
 
@@ -52,5 +57,16 @@ public class FavActivityTest {
 		assertEquals("101", favorites.of(u.id).get(0));
 		Screens.waitFor("the list again", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals("已取消喜欢", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void myAttentionStartedByTheSystemListsTheLikedGoods() {
+		Store.User u = GoodsDetailTest.signIn();
+		Favorites favorites = ShopServer.get().module(Favorites.class);
+		favorites.of(u.id).add("106");
+		favorites.of(u.id).add("101");
+		AttentionActivity attention = Robolectric.buildActivity(AttentionActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AttentionActivity.class)).setup().get();
+		Screens.waitFor("the liked goods", () -> SpecialGoodsTest.names(attention.sgFragment).equals(List.of("真皮单肩包", "法式碎花连衣裙")));
 	}
 }

@@ -167,7 +167,7 @@ public class GoodsDetailTest {
 		Screens.waitFor("the goods as a favourite", () -> again.mDataGsDetail != null && again.mDataGsDetail.isfav == 1);
 		again.findViewById(R.id.layout_like).performClick();
 		Screens.waitFor("the favourite taken back", () -> favorites.of(u.id).isEmpty());
-		assertEquals(0, again.favCount);
+		Screens.waitFor("the like count taken back", () -> again.favCount == 0);
 	}
 
 	@Test
@@ -208,7 +208,13 @@ public class GoodsDetailTest {
 		Store.User u = signIn();
 		ShopServer.get().module(Address.class).create(u.id, "张三", "上海", "上海市", "浦东新区", "世纪大道1号", "13800000001", true);
 		HomeActivity home = StartTest.openHome();
+		GoodsDetailActivity shoes = openGoods(home, 1);
+		shoes.findViewById(R.id.tv_add_bag).performClick();
+		choose(ShadowDialog.getLatestDialog(), "白色", "38", R.id.btn_add_cart);
+		shoes.finish();
 		GoodsDetailActivity goods = openGoods(home, 0);
+		goods.findViewById(R.id.tv_add_bag).performClick();
+		choose(ShadowDialog.getLatestDialog(), "黑色", "均码", R.id.btn_add_cart);
 		assertTrue(shown(goods).contains("砍价价￥199.00"));
 		goods.findViewById(R.id.button_buy2).performClick();
 		choose(ShadowDialog.getLatestDialog(), "棕色", "均码", R.id.btn_buy_now);
@@ -216,8 +222,11 @@ public class GoodsDetailTest {
 		Screens.waitFor("the bargain's cut", () -> shown(cart).contains("砍掉-90元"));
 		cart.findViewById(R.id.tv_now_pay).performClick();
 		Screens.waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		// the order holds the bargained goods alone; the shoes and the black bag stay in the cart
 		Order.Entry order = ShopServer.get().module(Order.class).orders.get(0);
+		assertEquals(1, order.goods.size());
 		assertEquals("199.00", order.amount);
+		assertEquals(2, MainApp.getAppInstance().getOrderList().size());
 
 		// back on the home, which asks for the running bargains again
 		ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);

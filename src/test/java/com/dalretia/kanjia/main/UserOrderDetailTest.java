@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
+import com.dalretia.kanjia.util.SharedSetting;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Order;
@@ -49,10 +53,12 @@ public class UserOrderDetailTest {
 		assertEquals("收货人：王芳", text(detail, R.id.user_tv));
 		assertTrue(text(detail, R.id.info_address_tv).contains("浙江杭州西湖区文三路1号"));
 
+		assertTrue(MainApp.getAppInstance().hasNoPay);
 		detail.findViewById(R.id.tit_cancel).performClick();
 		UserOrderTest.confirm();
 		Screens.waitFor("the cancel", () -> detail.isFinishing());
 		assertEquals(Order.CANCELLED, unpaid.state);
+		Screens.waitFor("no unpaid order left", () -> !MainApp.getAppInstance().hasNoPay);
 
 		LoginTest.returnTo(list);
 		UserOrderTest.waitForRows(list, 2);
@@ -81,6 +87,20 @@ public class UserOrderDetailTest {
 		Screens.waitFor("the answer", () -> "订单已付款，不能取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Order.PAID, unpaid.state);
 		assertFalse(detail.isFinishing());
+	}
+
+	@Test
+	public void anOrderAFriendPaysKeepsItsPayWay() {
+		Order.Entry unpaid = UserOrderTest.twoOrders()[0];
+		unpaid.paymentId = "2";
+		SharedSetting.setUser_id(RuntimeEnvironment.getApplication(), unpaid.userId);
+		// opened as an order's push opens it (the list opens the friend's page instead)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderDetailActivity.class).putExtra("order_no", unpaid.orderNo);
+		UserOrderDetailActivity detail = Robolectric.buildActivity(UserOrderDetailActivity.class, intent).setup().get();
+		Screens.waitFor("the order", () -> detail.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pay).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.ll_my_pay).getVisibility());
+		assertFalse(detail.findViewById(R.id.pay_way_rl).isClickable());
 	}
 
 	@Test
