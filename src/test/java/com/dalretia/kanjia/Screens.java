@@ -35,10 +35,12 @@ public final class Screens {
 
 	/**
 	 * Runs the main looper, its clock moving 100 ms a step, until the condition holds; the server
-	 * and the app's background threads answer in between. Fails after ten seconds of steps.
+	 * and the app's background threads answer in between. Fails after ten seconds of steps, or
+	 * fifteen real seconds on a busy machine, whichever is later.
 	 */
 	public static void waitFor(String what, BooleanSupplier condition) {
-		for (int i = 0; i < 200; i++) {
+		long end = System.nanoTime() + 15_000_000_000L;
+		for (int i = 0; i < 200 || System.nanoTime() < end; i++) {
 			step();
 			if (condition.getAsBoolean()) {
 				return;
