@@ -90,10 +90,11 @@ public class Safe extends Module {
 					.put("isBask", bask.shown(e.userId, l.goodsId, l.specId) ? "1" : "0"));
 		}
 		Address.Entry a = server.module(Address.class).find(e.userId, e.addressId);
+		JSONObject listed = order.listData(e);
 		JSONObject data = new JSONObject().put("orderId", e.orderId).put("orderNo", e.orderNo).put("orderName", e.name)
-				.put("orderState", Integer.parseInt(e.state)).put("stateText", order.listData(e).getJSONObject("stateText")).put("num", e.num())
+				.put("orderState", Integer.parseInt(e.state)).put("stateText", listed.getJSONObject("stateText")).put("num", e.num())
 				.put("goodsPrice", e.goodsAmount).put("totalPrice", e.amount).put("paymentId", e.paymentId.isEmpty() ? "1" : e.paymentId)
-				.put("payno", e.orderNo).put("orderTime", String.valueOf(e.time)).put("payTime", order.payTimeLeft(e)).put("isProxyPay", "2".equals(e.paymentId) ? "1" : "0")
+				.put("payno", e.orderNo).put("orderTime", String.valueOf(e.time)).put("payTime", order.payTimeLeft(e)).put("isProxyPay", listed.getString("isProxyPay"))
 				.put("consignee", a == null ? "" : a.consignee).put("mobile", a == null ? "" : a.mobile)
 				.put("address", a == null ? "" : a.provinceText + a.cityText + a.districtText + a.address)
 				.put("bestTime", a == null ? "" : a.bestTime).put("isInvoice", e.invoice.isEmpty() ? 0 : 1).put("invoiceTitle", e.invoice)
