@@ -1,6 +1,7 @@
 package com.dalretia.kanjia.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalretia.kanjia.R;
 
@@ -22,9 +23,9 @@ class AddressCheckListener implements View.OnClickListener {
 
         // Always true right after the assignment, so only the pressed image is ever set here.
         if (adapter.change == position) {
-            adapter.item_check.setImageResource(R.drawable.order_rec_radiobox_press);
+            ((ImageView) view).setImageResource(R.drawable.order_rec_radiobox_press);
         } else {
-            adapter.item_check.setImageResource(R.drawable.order_rec_radiobox);
+            ((ImageView) view).setImageResource(R.drawable.order_rec_radiobox);
         }
     }
 }
