@@ -65,8 +65,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	// 添加顶部View
 	public void addHeaderView(View view) {
-		// onCreateViewHolder always builds headers from the first view added, even though the
-		// count follows every call.
+		// onCreateViewHolder builds each header row from the view added for that position, and
+		// the count follows every call.
 		headerView.add(view);
 		mHeaderCount = headerView.size();
 	}
@@ -110,7 +110,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 		if (mHeaderCount != 0 && position < mHeaderCount) {
 			//头部View
-			return ITEM_TYPE_HEADER;
+			return ITEM_TYPE_HEADER - position;
 		} else if (mFooterCount != 0 && position >= (contentCount + mHeaderCount)) {
 			// 底部View
 			position = position - contentCount - mHeaderCount;
@@ -156,8 +156,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		
 		// Only the header and the three footer subtypes get a holder. ITEM_TYPE_CONTENT and
 		// ITEM_TYPE_FOOTER return null.
-		if (viewType == ITEM_TYPE_HEADER) {
-			return new HeaderViewHolder(headerView.get(0));
+		if (viewType <= ITEM_TYPE_HEADER && ITEM_TYPE_HEADER - viewType < mHeaderCount) {
+			return new HeaderViewHolder(headerView.get(ITEM_TYPE_HEADER - viewType));
 		} else if (viewType == ITEM_TYPE_FOOTER_INVOICE) {
 			return new FooterViewHolder(footerView.get(ITEM_TYPE_FOOTER_INVOICE));
 		} else if (viewType == ITEM_TYPE_FOOTER_ADDRESS) {
