@@ -16,9 +16,12 @@ class DeleteOrderRequestListener implements RequestListener {
 
 	private final int position;
 
+	private final Object order;
+
 	DeleteOrderRequestListener(OrderAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
+		this.order = position < adapter.ordsList.size() ? adapter.ordsList.get(position) : null;
 	}
 
 	@Override
@@ -37,9 +40,8 @@ class DeleteOrderRequestListener implements RequestListener {
 		if (response != null) {
 			try {
 				if (response.getInt("result") == 1) {
-					// Removes by the stored position, which must still point at the deleted order
-					// in ordsList.
-					adapter.ordsList.remove(position);
+					// Removes the order that was at the stored position when the delete was requested.
+					adapter.ordsList.remove(order);
 				}
 				// The server's message is shown whether or not the delete succeeded.
 				Toast.makeText(adapter.context, response.getString("message"), Toast.LENGTH_SHORT)
