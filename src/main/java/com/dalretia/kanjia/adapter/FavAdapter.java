@@ -120,10 +120,9 @@ public class FavAdapter extends CommonAdapter<FavData> {
 
         FavItemHolder holder = (FavItemHolder) paramObject;
         FavData data = paramList.get(position);
-        // True when the status equals, or is a trailing part of, either label. A null status
-        // throws.
-        if (("已下架".endsWith(data.getStatus_text()))
-                || ("卖光了".endsWith(data.getStatus_text()))) {
+        // True when the status equals either label.
+        if (("已下架".equals(data.getStatus_text()))
+                || ("卖光了".equals(data.getStatus_text()))) {
             holder.bgView.setVisibility(View.VISIBLE);
             // An alpha of 94 out of 255 is about 37% opacity.
             holder.bgView.getBackground().setAlpha(94);
