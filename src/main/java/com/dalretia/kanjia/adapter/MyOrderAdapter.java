@@ -2,7 +2,9 @@ package com.dalretia.kanjia.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,6 +116,14 @@ public class MyOrderAdapter extends BaseAdapter {
 			holder.clickLayout = (LinearLayout) convertView.findViewById(R.id.click_ll);
 			holder.deliveryLayout = (RelativeLayout) convertView.findViewById(R.id.delivery_layout);
 			holder.deliveryView = (TextView) convertView.findViewById(R.id.delivery_text);
+			holder.payBtnBg = holder.payBtn.getBackground();
+			holder.payBtnColor = holder.payBtn.getTextColors();
+			holder.cancelBtnBg = holder.cancelOrderBtn.getBackground();
+			holder.cancelBtnColor = holder.cancelOrderBtn.getTextColors();
+			holder.otherPayAgainBg = holder.otherPayAgainBtn.getBackground();
+			holder.otherPayAgainColor = holder.otherPayAgainBtn.getTextColors();
+			holder.otherPaySuccessBg = holder.otherPaySuccessBtn.getBackground();
+			holder.otherPaySuccessColor = holder.otherPaySuccessBtn.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -178,6 +188,7 @@ public class MyOrderAdapter extends BaseAdapter {
         holder.payBtn.setVisibility(View.GONE);
 		holder.otherPayAgainBtn.setVisibility(View.GONE);
 		holder.otherPaySuccessBtn.setVisibility(View.GONE);
+		holder.waitOtherPayView.setVisibility(View.GONE);
 
 
 		if (!TextUtils.isEmpty(state)) {
@@ -209,16 +220,20 @@ public class MyOrderAdapter extends BaseAdapter {
 						// Clickable is restored because a recycled row may have been greyed out by
 						// a timed-out order.
 						holder.payBtn.setClickable(true);
+						holder.payBtn.setBackgroundDrawable(holder.payBtnBg);
+						holder.payBtn.setTextColor(holder.payBtnColor);
 						holder.payBtn.setOnClickListener(new PayOrderListener(position));
 						holder.cancelOrderBtn.setClickable(true);
+						holder.cancelOrderBtn.setBackgroundDrawable(holder.cancelBtnBg);
+						holder.cancelOrderBtn.setTextColor(holder.cancelBtnColor);
 						holder.cancelOrderBtn.setOnClickListener(new CancelOrderListener(position));
 					}
 				}
 
 				// 等待好友付款
 				if(!TextUtils.isEmpty(proxyPayState) && proxyPayState.equals("1")) {
-					// waitOtherPayView is made visible here but never hidden elsewhere, so a
-					// recycled row can still show it.
+					// waitOtherPayView is hidden for every row above and shown here only for
+					// friend-pay orders.
 					holder.waitOtherPayView.setVisibility(View.VISIBLE);//等待好友付款
 					holder.waitOtherPayView.setText("等待好友付款");
 
@@ -236,6 +251,10 @@ public class MyOrderAdapter extends BaseAdapter {
 					} else {// 设置再次分享与付款状态按钮点击事件
 						holder.otherPayAgainBtn.setClickable(true);
 						holder.otherPaySuccessBtn.setClickable(true);
+						holder.otherPayAgainBtn.setBackgroundDrawable(holder.otherPayAgainBg);
+						holder.otherPaySuccessBtn.setBackgroundDrawable(holder.otherPaySuccessBg);
+						holder.otherPayAgainBtn.setTextColor(holder.otherPayAgainColor);
+						holder.otherPaySuccessBtn.setTextColor(holder.otherPaySuccessColor);
 						holder.otherPayAgainBtn.setOnClickListener(new OtherPayAgainListener(position));
 						holder.otherPaySuccessBtn.setOnClickListener(new OtherPayStateListener(position));
 					}
@@ -484,5 +503,13 @@ public class MyOrderAdapter extends BaseAdapter {
         LinearLayout detailLayout;
 		TextView deliveryView;
 		LinearLayout clickLayout;
+		Drawable payBtnBg;
+		Drawable cancelBtnBg;
+		Drawable otherPayAgainBg;
+		Drawable otherPaySuccessBg;
+		ColorStateList payBtnColor;
+		ColorStateList cancelBtnColor;
+		ColorStateList otherPayAgainColor;
+		ColorStateList otherPaySuccessColor;
 	}
 }
