@@ -45,6 +45,7 @@ public class NoPayOrderAdapter extends CommonAdapter<OrderListData> {
     private void setView(OrderListData data, NoPayOrderHolder holder) {
         if (data == null || data.getAlbum() == null)
             return;
+        holder.layoutIv.removeAllViews();
         // Every album entry gets an ImageView built and its image requested, but only the first
         // six (j 0 to 5) are added to the row.
         for (int j = 0; j < data.getAlbum().size(); j++) {
@@ -76,8 +77,8 @@ public class NoPayOrderAdapter extends CommonAdapter<OrderListData> {
                 imgLoad.DisplayImage(data.getAlbum().get(j).getImg640url(), null, imageView);
             }
             if (j < 6) {
-                // Views are added without clearing layoutIv first, so a reused row keeps the
-                // thumbnails from its previous binding.
+                // layoutIv is cleared before the loop, so a reused row shows only this order's
+                // thumbnails.
                 holder.layoutIv.addView(imageView);
             }
         }
