@@ -124,8 +124,9 @@ public class PicGridAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						ArrayList<String> removePathList = new ArrayList<String>();
 						// Removing the slot shifts later cached bitmaps down to stay aligned with
-						// pathList, but shrinks the cache below six entries.
+						// pathList; an empty slot is appended so the cache keeps six entries.
 						bitmapList.remove(position);
+						bitmapList.add(null);
 						if (pathList.get(position) != null)
 							removePathList.add(pathList.get(position));
 						// removeAll drops every equal path string, so duplicate paths are all
