@@ -58,11 +58,10 @@ public class BrandData {
 	}
 
 	/**
-	 * Unboxes isDown, so calling this while isDown is null throws a NullPointerException; only the
-	 * value 1 returns true.
+	 * Returns false while isDown is null; only the value 1 returns true.
 	 */
 	public boolean getIsDown() {
-		return isDown == 1;
+		return isDown != null && isDown == 1;
 	}
 
 	public void setIsDown(Integer isDown) {
