@@ -68,7 +68,7 @@ public class ParseJsonData {
 			dg.gsDisplayType = Integer.parseInt(data.getType());
 			dg.gsBuyNum = Integer.parseInt(data.getViewnum());//购买数量
 			dg.gsSurplusNum = Integer.parseInt(data.getSurplus());
-			dg.gsSurplusNum = data.getStocknum() < 0 ? 0 : data.getStocknum();
+			dg.gsStockNum = data.getStocknum() < 0 ? 0 : data.getStocknum();
 			dg.gsBuyDesc = data.getActivitycontent();
 			// Server times are in seconds and are multiplied by 1000 to give milliseconds, as
 			// System.currentTimeMillis uses.
@@ -948,13 +948,16 @@ public class ParseJsonData {
 			}
 			arrDgn = new DataGoodsNorms[(arrDgnTemp.length - ind)];
 			Logger.d("111", "222: " + arrDgn.length + " , " + arrDgnTemp.length);
+			int k = 0;
 			for (int i = 0; i < arrDgnTemp.length; i++) {
-				arrDgnTemp[i].attrs = getNormsByGsId(arrDgnTemp[i].goods_id, arrDgnTemp);
-				arrDgnTemp[i].colors = getColorsByGsId(arrDgnTemp[i].goods_id, arrDgnTemp);
-				arrDgnTemp[i].sizes = getSizesByGsId(arrDgnTemp[i].goods_id, arrDgnTemp);
 				if (arrDgnTemp[i] != null) {
-					arrDgn[i] = arrDgnTemp[i];
+					arrDgn[k++] = arrDgnTemp[i];
 				}
+			}
+			for (int i = 0; i < arrDgn.length; i++) {
+				arrDgn[i].attrs = getNormsByGsId(arrDgn[i].goods_id, arrDgn);
+				arrDgn[i].colors = getColorsByGsId(arrDgn[i].goods_id, arrDgn);
+				arrDgn[i].sizes = getSizesByGsId(arrDgn[i].goods_id, arrDgn);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -974,7 +977,9 @@ public class ParseJsonData {
 				DataGoodsNormsAttr dataGoodsNormsAttr = new DataGoodsNormsAttr();
 				// specId is parsed back from the string set in parseDataOrderGoods; entries whose
 				// specId was 0 there keep a null string here.
-				dataGoodsNormsAttr.specId = Integer.valueOf(arrDgn[i].specId);
+				if (arrDgn[i].specId != null) {
+					dataGoodsNormsAttr.specId = Integer.valueOf(arrDgn[i].specId);
+				}
 				dataGoodsNormsAttr.color = arrDgn[i].color;
 				dataGoodsNormsAttr.size = arrDgn[i].skusize;
 				dataGoodsNormsAttr.price = arrDgn[i].crazyPrice;
@@ -1030,6 +1035,8 @@ public class ParseJsonData {
 						arrDd[i].type = object.getInt("type");//类型
 					} catch (Exception e) {
 					}
+				} else {
+					continue;
 				}
 				if (!object.isNull("specialId")) {
 					arrDd[i].spId = object.getString("specialId");
