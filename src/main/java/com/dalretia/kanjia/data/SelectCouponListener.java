@@ -33,7 +33,7 @@ class SelectCouponListener implements View.OnClickListener {
 			// Clears every mark before choosing the tapped coupon, so at most one stays chosen.
 			for (int index = 0; index < coupons.size(); index++) {
 				coupons.get(index).setChoose(false);
-				coupon.setUserChoose(false);
+				coupons.get(index).setUserChoose(false);
 				ImageView itemSele = (ImageView) this.layout
 						.getChildAt(index).findViewById(R.id.img_sele);
 				itemSele.setImageResource(R.drawable.cart_item_select);
