@@ -48,7 +48,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 						shareDialog.mDataGs.gsDisplayType, shareType);
 			} else if (shareDialog.mDataSp != null) {
 				if (useItemIndex){
-					shareDialog.clickMethod(shareDialog.context, positions[position], shareDialog.mDataSp,
+					shareDialog.clickMethod(shareDialog.context, shareType == 2 ? position + 1 : positions[position], shareDialog.mDataSp,
 							shareDialog.mDataSp.type);
 				}else{
 					// Without item indexing, the 0-based row is turned into a 1-based id, so row 0
