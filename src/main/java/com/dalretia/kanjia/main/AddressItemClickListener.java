@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import com.loopj.android.http.tools.RequestManager;
 import com.dalretia.kanjia.net.JsonRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -36,13 +38,25 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener
 
         // Every field of the row is sent again with default=1, so the edit request leaves all
         // fields as they were except the default flag.
-        urlBuffer.append(JsonRequest.HOST).append("m=Address&a=edit").append("&address_id=").append(map.get("address_id"))
-                .append("&user_id=").append(MainApp.getAppInstance().getUser_id()).append("&consignee=").append(map.get("consignee"))
-                .append("&country=").append(1).append("&province=").append(map.get("province")).append("&city=").append(map.get("city"))
-                .append("&district=").append(map.get("district")).append("&address=").append(map.get("address"))
-                .append("&zipcode=").append(map.get("zipcode")).append("&mobile=").append(map.get("mobile"))
-                .append("&best_time=").append(map.get("best_time")).append("&default=").append(1);
+        urlBuffer.append(JsonRequest.HOST).append("m=Address&a=edit").append("&address_id=").append(enc(map.get("address_id")))
+                .append("&user_id=").append(MainApp.getAppInstance().getUser_id()).append("&consignee=").append(enc(map.get("consignee")))
+                .append("&country=").append(1).append("&province=").append(enc(map.get("province"))).append("&city=").append(enc(map.get("city")))
+                .append("&district=").append(enc(map.get("district"))).append("&address=").append(enc(map.get("address")))
+                .append("&zipcode=").append(enc(map.get("zipcode"))).append("&mobile=").append(enc(map.get("mobile")))
+                .append("&best_time=").append(enc(map.get("best_time"))).append("&default=").append(1);
 
         RequestManager.getInstance(activity.context).get(urlBuffer.toString(), null, new AddressEditRequestListener(this, position), false, 0);
+    }
+
+    private static String enc(Object value)
+    {
+        try
+        {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return String.valueOf(value);
+        }
     }
 }

@@ -91,17 +91,18 @@ public class UserAddrsTest {
 		row(addrs, 1).findViewById(R.id.eidt_view).performClick();
 		UserAddrDetailActivity edit = Screens.next(addrs, UserAddrDetailActivity.class);
 		Screens.waitFor("the address", () -> "李雷".equals(((EditText) edit.findViewById(R.id.editText1)).getText().toString()));
-		type(edit, R.id.editText3, "南京西路8号");
+		type(edit, R.id.editText3, "南京西路8号 3&4室");
 		saved(addrs, edit);
 		waitForRows(addrs, 2);
 		Address.Entry second = server.module(Address.class).of(u.id).get(1);
-		assertEquals("南京西路8号", second.address);
+		assertEquals("南京西路8号 3&4室", second.address);
 
 		list(addrs).performItemClick(row(addrs, 1), 1, 1);
 		Screens.waitFor("the new default", () -> second.isDefault);
 		Screens.pass(300);
 		assertFalse(server.module(Address.class).of(u.id).get(0).isDefault);
 		assertEquals("李雷", second.consignee);
+		assertEquals("南京西路8号 3&4室", second.address);
 
 		addrs.findViewById(R.id.title_view).performClick();
 		row(addrs, 0).findViewById(R.id.eidt_view).performClick();
