@@ -261,9 +261,12 @@ public class AskForReturnActivity extends BaseActivity implements View.OnClickLi
 			try {
 				file = new File(path);
 				// Each photo becomes its own multipart field: uploadFile0, uploadFile1, and so on.
-				// If any file fails to attach, nothing is posted and the upload dialog stays open.
+				// If any file fails to attach, nothing is posted and the upload dialog is closed.
 				params.put("uploadFile" + i, file);
 			} catch (Exception e) {
+				if(upDialog != null){
+					upDialog.dismiss();
+				}
 				return;
 			}
 		}
