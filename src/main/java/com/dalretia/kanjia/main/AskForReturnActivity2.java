@@ -429,22 +429,27 @@ public class AskForReturnActivity2 extends BaseActivity implements
 		@Override
 		public void run() {
 
-			// These lists are changed on this worker thread while the adapter holds the same
-			// lists.
+			// Decoding runs on this worker thread; the lists the adapter holds are changed on
+			// the handler's thread.
 			for (int i = 0; i < photoList.size(); i++) {
 				try {
-					minBitmap = PictureUtil.getSmallBitmap(photoList.get(i),
+					final Bitmap small = PictureUtil.getSmallBitmap(photoList.get(i),
 							100, 100);
-					myBitmap = getResultBitmap(photoList.get(i));
-					if (myBitmap != null) {
-						bitmapList.add(0, minBitmap);
-						pathBitmapList.add(myBitmap);
-					}
+					final Bitmap big = getResultBitmap(photoList.get(i));
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (big != null) {
+								bitmapList.add(0, small);
+								pathBitmapList.add(big);
+							}
 
-					if (bitmapList.size() > 3) {
-						MainApp.getAppInstance().setMax(true);// 最多上传的图片为3张
-						bitmapList.remove(bitmapList.size() - 1);
-					}
+							if (bitmapList.size() > 3) {
+								MainApp.getAppInstance().setMax(true);// 最多上传的图片为3张
+								bitmapList.remove(bitmapList.size() - 1);
+							}
+						}
+					});
 				} catch (Exception e) {
 				}
 			}
@@ -462,18 +467,23 @@ public class AskForReturnActivity2 extends BaseActivity implements
 
 			for (int i = 0; i < pathList.size(); i++) {
 				try {
-					minBitmap = PictureUtil.getSmallBitmap(pathList.get(i),
+					final Bitmap small = PictureUtil.getSmallBitmap(pathList.get(i),
 							100, 100);
-					myBitmap = getResultBitmap(pathList.get(i));
-					if (myBitmap != null) {
-						bitmapList.add(0, minBitmap);
-						pathBitmapList.add(myBitmap);
-					}
+					final Bitmap big = getResultBitmap(pathList.get(i));
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (big != null) {
+								bitmapList.add(0, small);
+								pathBitmapList.add(big);
+							}
 
-					if (bitmapList.size() > 3) {
-						MainApp.getAppInstance().setMax(true);// 最多上传的图片为3张
-						bitmapList.remove(bitmapList.size() - 1);
-					}
+							if (bitmapList.size() > 3) {
+								MainApp.getAppInstance().setMax(true);// 最多上传的图片为3张
+								bitmapList.remove(bitmapList.size() - 1);
+							}
+						}
+					});
 				} catch (Exception e) {
 				}
 				handler.sendEmptyMessage(103);
