@@ -3,6 +3,7 @@ package com.dalretia.kanjia.main;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.bean.ReturnResponce;
 import com.dalretia.kanjia.net.FastJsonHttpResponseHandler;
 
@@ -23,6 +24,12 @@ class AskForReturnResponseHandler2 extends FastJsonHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, Object response) {
 		ReturnResponce responce = (ReturnResponce) response;
 		handleReturnResponse(statusCode, headers, responce);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		handleReturnResponse(statusCode, headers, null);
+		Toast.makeText(activity.context, activity.getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
 	}
 
 	public void handleReturnResponse(int statusCode, Header[] headers,
