@@ -127,11 +127,11 @@ public class CartSpecialView {
             // spacing.
             int index = 1;
             for (CartEventBean event : special.events) {
-                // options and coupons are fields overwritten on each pass. After the loop they
-                // hold the last event's lists, and the shared listener reads these fields when
-                // clicked.
-                options = event.getOptions();
-                if (options != null && !options.isEmpty()) {
+                // options keeps the last non-empty options list seen. coupons is overwritten on
+                // each pass, and the shared listener reads a row's coupons from its tagged event.
+                List<EventCouponBean> eventOptions = event.getOptions();
+                if (eventOptions != null && !eventOptions.isEmpty()) {
+                    options = eventOptions;
                     // The receive button is shown but never hidden in this branch. Once any event
                     // has options, it stays visible until a call with empty events.
                     view.findViewById(R.id.receive_tv).setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class CartSpecialView {
             // picks which list is shown, and only the receive button passes true.
             BottomDialog dialog = new BottomDialog(ctx, new SpecialDialogCallback(this));
             if (v.getId() == R.id.event_layout) {
-                dialog.showEventCouponDialog(coupons, false);
+                dialog.showEventCouponDialog(((CartEventBean) v.getTag()).getCoupons(), false);
             } else if (v.getId() == R.id.receive_tv) {
                 dialog.showEventCouponDialog(options, true);
             }
