@@ -182,7 +182,7 @@ public class ClassifyFragment extends ImageLoaderFragment2 implements CustomWebV
 	}
 
 	/**
-	 * Scans every entry, so with duplicate ids for one category the last match wins. Throws if
+	 * Scans every entry, so with duplicate ids for one category the last match wins. Returns 0 if
 	 * cartId is null.
 	 */
 	final int getHeightByCateId() {
@@ -190,7 +190,7 @@ public class ClassifyFragment extends ImageLoaderFragment2 implements CustomWebV
 		int height = 0;
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
-				if (cartId.equals(list.get(i).get("id"))) {
+				if (cartId != null && cartId.equals(list.get(i).get("id"))) {
 					height = Integer.valueOf(list.get(i).get("height").toString());
 				}
 			}
@@ -556,11 +556,13 @@ public class ClassifyFragment extends ImageLoaderFragment2 implements CustomWebV
 	}
 
 	private void updateTopBrandData(String brandUrl) {
-		// The bridge is added and the URL loaded only when the brand URL changes, so repeated
+		// The bridge (API 17 and above) is added and the URL loaded only when the brand URL changes, so repeated
 		// responses for the same category do not reload the page. A null brandUrl throws here.
 		if (!brandUrl.equals(webview_url)) {
 			MainApp.getAppInstance().setWebViewSetting(topBrandWebView, false);
-			topBrandWebView.addJavascriptInterface(new HtmlHeightBridge(), "HTMLOUT");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				topBrandWebView.addJavascriptInterface(new HtmlHeightBridge(), "HTMLOUT");
+			}
 
 			topBrandWebView.loadUrl(brandUrl);
 
