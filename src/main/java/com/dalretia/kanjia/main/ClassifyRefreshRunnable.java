@@ -1,5 +1,8 @@
 package com.dalretia.kanjia.main;
 
+import android.os.Handler;
+import android.os.Looper;
+
 class ClassifyRefreshRunnable implements Runnable {
 
 	final ClassifyFragment classifyFragment;
@@ -12,17 +15,15 @@ class ClassifyRefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Sleeps on whatever thread runs this task before triggering the header refresh and the
-		// adapter update.
-		try {
-			Thread.sleep(1000);
-			classifyFragment.mPullToRefreshView.headerInitRefreshing();
-			classifyFragment.imagerLoaderAdapter.notifyDataSetChanged();
-		
-		} catch (InterruptedException e) {
-		
-			e.printStackTrace();
-		}
+		// Waits one second without blocking, then triggers the header refresh and the
+		// adapter update on the main thread.
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				classifyFragment.mPullToRefreshView.headerInitRefreshing();
+				classifyFragment.imagerLoaderAdapter.notifyDataSetChanged();
+			}
+		}, 1000);
 		
 	}
 
