@@ -80,10 +80,11 @@ public class DeliveryActivity extends BaseActivity{
 			return;
 		}
 		
-		// The delivery time is used here as a count of seconds, split into whole days and the
+		// The seconds elapsed since the delivery time are split into whole days and the
 		// leftover hours; for example, 100000 gives 1 day and 3 hours.
-		int day = (responce.getData().getDeliveryTime() / time_day);
-		int hour = ((int)(responce.getData().getDeliveryTime() % time_day) / time_hour);
+		long elapsed = System.currentTimeMillis() / 1000L - responce.getData().getDeliveryTime();
+		int day = (int)(elapsed / time_day);
+		int hour = ((int)(elapsed % time_day) / time_hour);
 		String txt = "";
 		if(day > 0){
 			txt = "距离发货，已过去"+ day + "天";
