@@ -36,8 +36,8 @@ class FavItemLongClickListener
         dialog.show();
         btn_sure.setOnClickListener(new ConfirmCancelFavListener(this, arg2, dialog));
         btn_cancel.setOnClickListener(new DismissDialogListener(this, dialog));
-        // Returning false leaves the long press unconsumed, so the list can still deliver a normal
+        // Returning true consumes the long press, so the list does not deliver a normal
         // item click afterwards.
-        return false;
+        return true;
     }
 }

@@ -1,16 +1,23 @@
 package com.dalretia.kanjia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,7 +57,14 @@ public class FavActivityTest {
 		assertEquals("101", MainApp.getAppInstance().getTmpDataGoods().gsId);
 		goods.finish();
 
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		// a long press on the first row asks to delete it, and lifting the finger opens nothing
+		float x = 20, y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		Screens.pass(300);
+		assertNull(shadowOf(fav).getNextStartedActivity());
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.btn_sure).performClick();
 		Screens.waitFor("the delete", () -> favorites.of(u.id).size() == 1);
