@@ -177,7 +177,7 @@ public class GoodsFragment extends SpecialListFragment{
 	
 	private void initInnerState(){
 		if(MainApp.INNER_STATE!=0){//长按标题切换内外网
-			SharedPreferences settings = getActivity().getSharedPreferences("mainappmkf", 2);  
+			SharedPreferences settings = getActivity().getSharedPreferences("mainappmkf", Activity.MODE_PRIVATE);  
 			int innerState = settings.getInt("InnerOrOuter", 1);
 			view.findViewById(R.id.text_title).setOnLongClickListener(new GoodsFragmentServerSwitchLongClickListener(this,innerState,settings));
 		}
