@@ -49,13 +49,16 @@ class HistoryLoadResponseHandler extends FastJsonHttpResponseHandler {
 				activity.imgDelAll.setVisibility(View.GONE);
 				activity.listView.setAdapter(null);
 			} else {
-	       	     // The adapter is made once; later loads only notify it.
+				activity.emptyLayout.setVisibility(View.GONE);
+	       	     // The adapter is made once; later loads reattach and notify it.
 	       	     if(activity.historyadapter == null) {
 	       	    	activity.historyadapter = new HistoryAdapter(activity, activity.historylist);
 		       	    activity.listView.setAdapter(activity.historyadapter);
-		       	    // The delete-all button is shown only when the adapter is first set.
+		       	    // The delete-all button is shown whenever the adapter is set.
 		       	    activity.imgDelAll.setVisibility(View.VISIBLE);				
 	       	     } else {
+	       	    	activity.listView.setAdapter(activity.historyadapter);
+	       	    	activity.imgDelAll.setVisibility(View.VISIBLE);
 	       	    	activity.historyadapter.notifyDataSetChanged(); 		
 	       	     }
 			}

@@ -62,6 +62,12 @@ public class HistoryTest {
 		Screens.waitFor("the empty history", () -> names(history).isEmpty());
 		assertEquals(View.VISIBLE, history.findViewById(R.id.no_history).getVisibility());
 		assertEquals(null, ShopServer.get().module(Goods.class).history.get(u.id));
+
+		// the user opens a goods elsewhere; pulling the empty history down lists it again
+		ShopServer.get().module(Goods.class).viewed(u, "107");
+		LikeBrandTest.pullDown(history.findViewById(R.id.history_sv));
+		Screens.waitFor("the history again", () -> history.listView.getAdapter() != null && history.listView.getAdapter().getCount() == 1);
+		assertEquals(View.GONE, history.findViewById(R.id.no_history).getVisibility());
 	}
 
 	@Test
