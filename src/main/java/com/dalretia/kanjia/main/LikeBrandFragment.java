@@ -239,6 +239,9 @@ public class LikeBrandFragment extends ContentFragment2 implements IsCanRefresh,
 		}
 		if (brandList == null || brandList.size() == 0) {
 			// 无数据
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			layout_no.setVisibility(View.VISIBLE);
 			return;
 		} else {
