@@ -45,11 +45,11 @@ class LikeResponseHandler2 extends FastJsonHttpResponseHandler {
         item.favNum++;
         goodCount.setText(String.valueOf(item.favNum));
 
-        // Any host that is not ShowOrderActivity is cast to MySingleActivity, so a third host
-        // activity would throw ClassCastException here.
+        // Only ShowOrderActivity and MySingleActivity hosts are flagged; a missing or other host is
+        // skipped.
         if(parent.adapter.fragment.getActivity() instanceof ShowOrderActivity){
           ((ShowOrderActivity) parent.adapter.fragment.getActivity()).setIschange(true);
-        }else{
+        }else if(parent.adapter.fragment.getActivity() instanceof MySingleActivity){
           ((MySingleActivity) parent.adapter.fragment.getActivity()).setIschange(true);
         }
         MainApp.getAppInstance().setShow(false);
