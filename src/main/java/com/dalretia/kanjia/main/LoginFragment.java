@@ -1,5 +1,8 @@
 package com.dalretia.kanjia.main;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -290,6 +293,17 @@ public class LoginFragment extends ContentFragment implements View.OnClickListen
         return result;
     }
 
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * The source defaults to "zfkj" and is replaced by the UMENG_CHANNEL manifest metadata. If the
      * metadata bundle is missing, the exception is caught and the default stays. A key that exists
@@ -307,11 +321,11 @@ public class LoginFragment extends ContentFragment implements View.OnClickListen
 
         progressDialog.setMessage("登录中...");
         StringBuffer url = new StringBuffer();
-        // The values are appended to the query string without URL encoding.
+        // The string values are URL-encoded before they are appended to the query string.
         url.append(JsonRequest.HOST).append("m=Users").append("&a=otherlogin")
                 .append("&uuid=").append(Util.getUUID(getActivity()))
-                .append("&account=").append(account).append("&other_login=").append(login_type).append("&user_name=").append(user_name)
-                .append("&source=").append(source).append("&auth_code=").append(authCode)
+                .append("&account=").append(encodeParam(account)).append("&other_login=").append(login_type).append("&user_name=").append(encodeParam(user_name))
+                .append("&source=").append(encodeParam(source)).append("&auth_code=").append(encodeParam(authCode))
                 .append("&res=").append(MainApp.getAppInstance().getResolution(getActivity()));
         JsonRequest.get(getActivity(), url.toString(), new OtherLoginResponseHandler(this, getActivity(),
                 OtherLoginResponce.class, progressDialog));
