@@ -409,6 +409,7 @@ public class MeFragment extends ContentFragment implements
 			getActivity().startActivity(appsuggestIntent);
 			break;
 		case R.id.cell_aboutus:
+			if (startData == null) break;
 			Intent intents = new Intent(getActivity(), AboutusActivity.class);
 			intents.putExtra("url", startData.getAbout());
 			intents.putExtra("title", "关于我们");
@@ -426,6 +427,7 @@ public class MeFragment extends ContentFragment implements
 					R.anim.bot_cnbg_start));
 			break;
 		case R.id.cell_mycoin:// 我的K币
+			if (startData == null) break;
 			Intent coinIntent = new Intent(getActivity(),
 					PromotionDetailActivity.class);
 			coinIntent.putExtra("PromotionDetailActivity_activeUrl",
@@ -560,9 +562,11 @@ public class MeFragment extends ContentFragment implements
 			closeConnBg();
 			break;
 		case R.id.tv_phone:
+			if (startData == null) break;
 			Util.callPhone(context, startData.getCustomerPhone());
 			break;
 		case R.id.tv_mail:
+			if (startData == null) break;
 			// Sending mail throws when no app can handle mailto. The exception is caught and
 			// turned into a toast.
 			try{
