@@ -48,9 +48,9 @@ class OrderDetailRequestListener implements RequestListener
 
                 if (!object.isNull("isComplaint"))
                 {
-                    // This compares the raw value, so it matches only the string "0" and not the
+                    // This compares the value as text, so it matches both the string "0" and the
                     // number 0.
-                    activity.isComplaint = object.get("isComplaint").equals("0");
+                    activity.isComplaint = object.get("isComplaint").toString().equals("0");
                 }
 
                 if (!object.isNull("apply"))
