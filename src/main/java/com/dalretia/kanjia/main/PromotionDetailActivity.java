@@ -172,7 +172,12 @@ public class PromotionDetailActivity extends SwipeBackActivity implements
 					afterOpenCamera(imagePaths);
 					result = cameraUri;
 				} else if (requestCode == REQ_CHOOSE) {
-					result = afterChosePic(data);
+					try {
+						result = afterChosePic(data);
+					} catch (Exception e) {
+						// An unreadable pick answers the page with no file.
+						result = null;
+					}
 					System.gc();
 				}
 				mUploadMessage.onReceiveValue(result);
