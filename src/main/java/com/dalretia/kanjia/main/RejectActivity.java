@@ -100,8 +100,8 @@ public class RejectActivity extends BaseActivity implements IsCanRefresh,
 	
 	/* 成功返回数据 */
 	final void successLoadData(ReturnGoodsResponce returnGoodsResponce) {
-		// For an empty page only the empty layout is shown. Refresh completion is not signalled,
-		// and isFoot and nextPage keep their values.
+		// For an empty page the refresh is completed, and the empty layout is shown only when no
+		// rows are held. nextPage keeps its value.
 		if (returnGoodsResponce.getOrders().size() != 0) {
 			// The next page number comes from the server before rows are appended, so the next
 			// footer load asks for it.
@@ -131,7 +131,15 @@ public class RejectActivity extends BaseActivity implements IsCanRefresh,
 				returnAapter.notifyDataSetChanged();
 			}
 		}else {
-			layout_no.setVisibility(View.VISIBLE);
+			if (isFoot == 1) {
+				mPullToRefreshView.onFooterRefreshComplete();
+			} else if (isFoot == 2) {
+				mPullToRefreshView.onHeaderRefreshComplete();
+			}
+			isFoot = 0;
+			if (orderList.isEmpty()) {
+				layout_no.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 	
@@ -157,6 +165,9 @@ public class RejectActivity extends BaseActivity implements IsCanRefresh,
 		nextPage = "1";
 
 		orderList.clear();
+		if (returnAapter != null) {
+			returnAapter.notifyDataSetChanged();
+		}
 		loadBigPage();
 	}
 }
