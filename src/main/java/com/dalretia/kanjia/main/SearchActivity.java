@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 	 * switching after state has been saved, at the cost of losing that switch on restore.
 	 */
 	public void changeFragment(Fragment newFragment, boolean isFirst) {
-		FragmentTransaction ft = fm.beginTransaction();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.fragment, newFragment);
 		ft.commitAllowingStateLoss();
 	}
