@@ -168,10 +168,10 @@ public class SearchResultListFragment extends BaseFragment {
 		SharedPreferences sp = getActivity().getSharedPreferences(
 				"com.dalretia.kanjia", Context.MODE_PRIVATE);
 		String longhistory = sp.getString(field, "");
-		// replaceAll treats text as a regex, and the match is a plain substring, so saving "b"
-		// also removes the tail of "ab," from an older entry.
-		if (longhistory.contains(text + ",")) {
-			longhistory = longhistory.replaceAll(text + ",", "");
+		// Entries are matched whole and as literal text, so saving "b" leaves an older "ab," alone.
+		String wrapped = "," + longhistory;
+		if (wrapped.contains("," + text + ",")) {
+			longhistory = wrapped.replace("," + text + ",", ",").substring(1);
 		}
 		StringBuilder sb = new StringBuilder(longhistory);
 		sb.insert(0, text + ",");
