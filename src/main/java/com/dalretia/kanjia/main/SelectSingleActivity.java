@@ -103,11 +103,19 @@ public class SelectSingleActivity extends BaseActivity implements IsCanRefresh, 
 				}
 
 				try {
-					// When totals is 0, the adapter is detached but singleList is not cleared and
-					// totalNum keeps its previous value.
+					// When totals is 0, the adapter is detached and totalNum is reset, but
+					// singleList is not cleared.
 					if(data.getInt("totals")==0){
+						totalNum = 0;
 						text_have.setVisibility(View.GONE);
 						listview.setAdapter(null);
+						if (puk != null) {
+							if (up) {
+								puk.onHeaderRefreshComplete();
+							} else {
+								puk.onFooterRefreshComplete();
+							}
+						}
 					}else{
 						text_have.setVisibility(View.VISIBLE);
 
