@@ -219,6 +219,9 @@ public class SettingActivity extends BaseActivity {
 			startActivity(new Intent(SettingActivity.this, FeedbackActivity.class));
 			break;
 		case R.id.cell_aboutus:
+			if (startData == null) {
+				break;
+			}
 			Intent intent = new Intent(SettingActivity.this, AboutusActivity.class);
 			intent.putExtra("url", startData.getAbout());
 			startActivity(intent);
@@ -264,9 +267,15 @@ public class SettingActivity extends BaseActivity {
 			closeConnBg();
 			break;
 		case R.id.tv_phone:
+			if (startData == null) {
+				break;
+			}
 			Util.callPhone(context, startData.getCustomerPhone());
 			break;
 		case R.id.tv_mail:
+			if (startData == null) {
+				break;
+			}
 			try {
 				// ACTION_SENDTO with a mailto URI targets only mail apps. When none is installed,
 				// startActivity throws and a toast is shown instead.
