@@ -75,6 +75,10 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
 		super.onCreate(savedInstanceState);
 		uuid=MainApp.getAppInstance().imsi;
 		userId=MainApp.getAppInstance().getUser_id();
+		if(mAc==null){
+			mAc=getActivity();
+			url=JsonRequest.HOST+ "m=bask_order&a=lists&goods_id="+gsId+"&type="+type+"&user_id="+userId+"&uuid="+uuid+"&index=";
+		}
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
@@ -407,6 +411,9 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
 		// content.
 		index=0;
 		mList.clear();
+		if(mAdapter!=null){
+			mAdapter.notifyDataSetChanged();
+		}
 		loadList(view, true);
 	}
 	void setRecyleView(){
