@@ -107,9 +107,13 @@ public class ShowLikeFragment extends BaseFragment implements IsCanRefresh,
 			gsId = savedInstanceState.getString("show_id");
 			type = savedInstanceState.getInt("show_type");
 			mAc = getActivity();
+			if (null != gsId) {
+				url = "m=bask_order&a=lists&goods_id=" + gsId + "&type=" + type
+						+ "&uuid=" + MainApp.getAppInstance().imsi + "&index=";
+			}
 		}
-		// Still no url means a re-created user-mode fragment. Goods mode also ends up here,
-		// because url is not saved; it then gets a user-mode url and isShowMe turns true.
+		// Still no url means a re-created user-mode fragment. Goods mode rebuilds its url above
+		// from the saved goods id and type.
 		if (TextUtils.isEmpty(url)) {
 			tab = savedInstanceState.getInt("tab");
 			if (tab == 1) {
@@ -146,8 +150,7 @@ public class ShowLikeFragment extends BaseFragment implements IsCanRefresh,
 	}
 
 	/**
-	 * Results other than 1 are ignored. Those loads never call the complete methods, so the pull
-	 * view stays in its refreshing state.
+	 * Results other than 1 are ignored. Those loads only end the pull view's refreshing state.
 	 */
 	void parseJson(PullToRefreshView view, JSONObject json, boolean isShow)
 			throws Exception {
@@ -186,6 +189,12 @@ public class ShowLikeFragment extends BaseFragment implements IsCanRefresh,
 			}
 			updateView();
 
+		} else if (null != view) {
+			if (isShow) {
+				view.onHeaderRefreshComplete();
+			} else {
+				view.onFooterRefreshComplete();
+			}
 		}
 	}
 
