@@ -32,8 +32,8 @@ public class ShowMyOrderActivity extends BaseFragmentActivity {
 
 	void getOrderInfo() {
 		StringBuilder str = new StringBuilder();
-		// user_id, goods_id and index are sent with empty values; userId is not appended.
-		str.append("m=bask_order&a=goods").append("&user_id=").append("&goods_id=").append("&index=");
+		// goods_id and index are sent with empty values; user_id carries userId.
+		str.append("m=bask_order&a=goods").append("&user_id=").append(userId).append("&goods_id=").append("&index=");
 
 		RequestManager.getInstance(this)
 				.get(str.toString(),
