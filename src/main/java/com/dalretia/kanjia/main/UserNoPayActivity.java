@@ -103,6 +103,8 @@ public class UserNoPayActivity extends BaseActivity implements View.OnClickListe
 			nopayScrollView.setVisibility(View.GONE);
 			return;
 		}
+		layout_no.setVisibility(View.GONE);
+		nopayScrollView.setVisibility(View.VISIBLE);
 		List<OrderListData> orderList = nopayList.getData();
 		// The adapter is created once and then fed each new list through its own
 		// notifyDataSetChanged overload.
