@@ -170,6 +170,9 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 	 * 加载完数据之后的动作
 	 */
 	final void successLoadData(OrderListResponce orderListRs) {
+		if (orderList == null) {
+			return;
+		}
 		// The next page comes from the server; an empty value makes isCanRefresh return false,
 		// which ends load-more.
 		nextPage = orderListRs.getNextPage();

@@ -13,13 +13,16 @@ import android.widget.ListView;
 
 import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.Screens;
+import com.dalretia.kanjia.view.PullToRefreshView;
 import com.alipay.sdk.app.PayTask;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -152,5 +155,21 @@ public class UserOrderTest {
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, unpaid.layout_no.getVisibility());
 		assertFalse(Order.CANCELLED.equals(shoes.state));
+	}
+
+	@Test
+	public void aRefreshAnsweredAfterTheListIsLeftIsLetGo() {
+		twoOrders();
+		HomeActivity home = StartTest.openHome();
+		Intent asked = logInThrough(home, R.id.cell_myorder, UserOrderActivity.class).getIntent();
+		ActivityController<UserOrderActivity> screen = Robolectric.buildActivity(UserOrderActivity.class, asked).setup();
+		UserOrderActivity all = screen.get();
+		waitForRows(all, 2);
+		int served = ShopServer.get().served.size();
+
+		all.onHeaderRefresh((PullToRefreshView) all.findViewById(R.id.scrollView1));
+		screen.pause().stop().destroy();
+		Screens.waitFor("the refresh's answer", () -> ShopServer.get().served.size() > served);
+		Screens.pass(2000);
 	}
 }
