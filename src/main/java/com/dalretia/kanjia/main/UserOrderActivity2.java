@@ -175,6 +175,9 @@ PullToRefreshView.OnFooterRefreshListener,PullToRefreshView.OnHeaderRefreshListe
 	 * the matching completion is signalled before the flag is reset.
 	 */
 	final void successLoadData(OrderListResponce data) {
+		if (orderList == null) {
+			return;
+		}
 		if (isFoot == 1) {
 			mPullToRefreshView.onFooterRefreshComplete();
 		} else if (isFoot == 2) {
@@ -208,7 +211,7 @@ PullToRefreshView.OnFooterRefreshListener,PullToRefreshView.OnHeaderRefreshListe
 
 			ordAapter = new OrderAdapter(context, orderList, layout_no,
 					text_manage, orderType);
-			listview.setAdapter(new MyOrderAdapter(this, orderList, "1200"));
+			listview.setAdapter(ordAapter);
 		} else {
 
 			ordAapter.notifyDataSetChanged();
@@ -224,6 +227,7 @@ PullToRefreshView.OnFooterRefreshListener,PullToRefreshView.OnHeaderRefreshListe
 
 			ordAapter = null;
 			listview.setAdapter(null);
+			nowpage = 1;
 
 			loadBigPage();
 			ischange();
