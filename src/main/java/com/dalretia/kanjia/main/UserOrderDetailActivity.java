@@ -339,18 +339,17 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 	// 当订单状态为待付款 0 时，需要特殊处理
 	void updatePayOrNoPay(JSONObject json) throws Exception {
 		if (!json.isNull("isShopping")) {
-			// json.get returns the raw value, so only a JSON string "1" counts as true. A numeric
-			// 1 compares unequal to the String and leaves the flag false. The same holds for
-			// isComplaint and apply.
-			isShopping = json.get("isShopping").equals("1");
+			// The raw value is compared as text, so a JSON string "1" and a numeric 1 both count
+			// as true. The same holds for isComplaint and apply.
+			isShopping = json.get("isShopping").toString().equals("1");
 		}
 		if (!json.isNull("isComplaint")) {
 			// The flag is stored inverted relative to the server field. Here true means complaints
 			// are allowed, which is server value "0".
-			isComplaint = json.get("isComplaint").equals("0");// 0 允许，1不允许，取的反值
+			isComplaint = json.get("isComplaint").toString().equals("0");// 0 允许，1不允许，取的反值
 		}
 		if (!json.isNull("apply")) {
-			isReturnApply = json.get("apply").equals("1");// 0 不允许，1 允许
+			isReturnApply = json.get("apply").toString().equals("1");// 0 不允许，1 允许
 		}
 		if (!json.isNull("cause")) {
 			returnCause = json.getString("cause");
@@ -473,13 +472,15 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 		// twice.
 		dynamic_layout.removeAllViews();// 清空一下
 		gslist.clear();
+		JSONArray allItems = new JSONArray();
 		for (int k = 0; k < gsArray.length(); k++) {
 			JSONObject gsjson = gsArray.getJSONObject(k);
-			// goodsItems is overwritten for each group. After the loop it holds only the last
-			// group's items, and buyAgain reads that array.
+			// goodsItems holds the current group while rendering. After the loop it is set to
+			// the items of all groups, and buyAgain reads that array.
 			goodsItems = gsjson.getJSONArray("item");
 			for (int i = 0; i < goodsItems.length(); i++) {
 				JSONObject datajson = goodsItems.getJSONObject(i);
+				allItems.put(datajson);
 				LinearLayout layoutcell2 = (LinearLayout) View.inflate(UserOrderDetailActivity.this, R.layout.userorder_gs_view, null);
 				// Row ids restart at 0 in each group, so ids repeat across groups and across the
 				// service list.
@@ -542,6 +543,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
 			// 设置总价
 			MainApp.getAppInstance().setAllPrice((TextView) findViewById(R.id.all_price), order_price, num);
 		}
+		goodsItems = allItems;
 
 	}
 
