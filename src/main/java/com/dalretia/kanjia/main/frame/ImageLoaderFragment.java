@@ -150,6 +150,12 @@ public class ImageLoaderFragment extends ContentFragment implements OnScrollList
     }
 
     @Override
+    public void onDestroyView() {
+        MainApp.getAppInstance().onChangeLis.remove(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The bag is hidden while a finger drags the grid. When the grid settles, it is shown
         // again only if there are orders or unpaid items.
@@ -160,9 +166,11 @@ public class ImageLoaderFragment extends ContentFragment implements OnScrollList
                 mBuyBag.setVisibility(View.VISIBLE);
                 mBuyBag.startAnimation(anim);
             }
-            // Every settle asks for the next page, whether or not more data exists.
-            scrollStartLoad();
-            endText.setVisibility(View.VISIBLE);
+            // A settle asks for the next page only when more data exists and no load is in flight.
+            if (!loading) {
+                if (isCanRefresh()) scrollStartLoad();
+                else endText.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -197,13 +205,12 @@ public class ImageLoaderFragment extends ContentFragment implements OnScrollList
 	}
 
 	/**
-	 * This runs on every scroll frame with no loading guard, so while more data exists each call
-	 * moves nowpage forward again.
+	 * This runs on every scroll frame; while a load is in flight, no further page is requested.
 	 */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (isCanRefresh()) {
-			scrollStartLoad();
+			if (!loading) scrollStartLoad();
         } else {
 			scrollEndLoad();
             endText.setVisibility(View.VISIBLE);
