@@ -28,7 +28,7 @@ public class DataEncoderImpl implements DataEncoder {
     	res.append("?" + "mkfstr" + "=" + str);
     	res.append("&" + "g" + "=" + VERSION);
     	res.append("&" + "os" + "=" + "android");
-    	res.append("&" + "user_id" + "=" + "520217");
+    	res.append("&" + "user_id" + "=" + MainApp.getAppInstance().getUser_id());
     	newUrl = res.toString();
 		return newUrl;
 	}
