@@ -42,12 +42,12 @@ class DispatchResponseRunnable implements Runnable {
 					task.handler.onSuccess(statusCode, headers, (String) response);
 				}
 			} else {
-				// In compatibility mode a null response reaches this branch and getClass throws.
+				// In compatibility mode a null response reaches this branch and is reported as null.
 				task.handler.onFailure(
 						statusCode,
 						headers,
 						new JSONException("Unexpected response type "
-								+ response.getClass().getName()),
+								+ (response == null ? "null" : response.getClass().getName())),
 						(JSONObject) null);
 			}
 		} else {
