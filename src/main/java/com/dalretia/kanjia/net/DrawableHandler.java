@@ -32,7 +32,7 @@ public abstract class DrawableHandler extends DataHandler<Drawable> {
 		Drawable mDrawable = null;
 		try {
 			BufferedInputStream bo = new BufferedInputStream(mInputStream);
-			bo.mark(0);
+			bo.mark(Integer.MAX_VALUE);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			//测试获得图片大小而不用读入到内存
 			options.inJustDecodeBounds = true;
