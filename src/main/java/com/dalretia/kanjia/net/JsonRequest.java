@@ -109,8 +109,8 @@ public class JsonRequest {
 			// On any error the request is still sent, possibly without parameters or sign.
 			Logger.e(e1,e1.getMessage(),e1.getClass());
 		}
-		// params is ignored for GET; only the URL is sent.
-		getInstance(context).get(context, url, responseHandler);
+		// params are appended to the URL after the sign; like post's, they are not signed.
+		getInstance(context).get(context, url, params, responseHandler);
 
 	}
 
