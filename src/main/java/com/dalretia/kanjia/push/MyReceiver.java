@@ -86,9 +86,9 @@ public class MyReceiver extends BroadcastReceiver {
             // SDK收到的自定义消息回调,通过接口传递给开发者。
 
             Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
-            // The message id is reused as the notification id and as the PendingIntent request
-            // code, so a message with the same id replaces the earlier notification.
-            notifyId = bundle.getInt(JPushInterface.EXTRA_MSG_ID);
+            // The message id's hash is the notification id and the PendingIntent request code,
+            // so a message with the same id replaces the earlier notification.
+            notifyId = String.valueOf(bundle.getString(JPushInterface.EXTRA_MSG_ID)).hashCode();
             receivingNotification(context, bundle);
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             notifyId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
@@ -114,6 +114,7 @@ public class MyReceiver extends BroadcastReceiver {
     // 解析 EXTRA_EXTRA 中的 JSON 数据，返回空字符串
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        json_msg = null;
         for (String key : bundle.keySet()) {
             if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 

@@ -131,6 +131,22 @@ public class PushTest {
 	}
 
 	@Test
+	public void twoCustomMessagesShowTwoNotifications() {
+		Bundle first = extra("{}");
+		first.putString(JPushInterface.EXTRA_TITLE, "特卖");
+		first.putString(JPushInterface.EXTRA_MESSAGE, "今日特卖");
+		deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, first);
+		Bundle second = extra("{}");
+		second.putString(JPushInterface.EXTRA_MSG_ID, "2");
+		second.putString(JPushInterface.EXTRA_TITLE, "新品");
+		second.putString(JPushInterface.EXTRA_MESSAGE, "新品到货");
+		deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, second);
+
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(2, shadowOf(nm).getAllNotifications().size());
+	}
+
+	@Test
 	public void theTimeAlarmFetchesTheServerTime() throws Exception {
 		ShopServer.get().store.clockOffset = 86400;
 		AlarmManager am = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
