@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class CommImageLoader {
 				return;
 			} else {
 				file.delete();
+				fileNameList.remove(String.valueOf(url.hashCode()));
 			}
 
         }else if(cache.containsKey(url)) {
@@ -161,7 +163,12 @@ public class CommImageLoader {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // The first pass reads only the image dimensions, without allocating pixels.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+            FileInputStream boundsIn = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(boundsIn,null,o);
+            } finally {
+                boundsIn.close();
+            }
             
             int scale=1;
             int curSize = size;// 需要Resize的大小  
@@ -187,8 +194,13 @@ public class CommImageLoader {
             
             BitmapFactory.Options bitmapOpts =  new BitmapFactory.Options();
             bitmapOpts.inSampleSize=scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            try {
+                return BitmapFactory.decodeStream(in, null, o2);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -244,11 +256,14 @@ public class CommImageLoader {
                     if(photosQueue.stack.size()!=0) {
                         PhotoToLoad photoToLoad;
                         synchronized(photosQueue.stack){
-                            photoToLoad = photosQueue.stack.pop();
+                            photoToLoad = photosQueue.stack.isEmpty() ? null : photosQueue.stack.pop();
                         }
+                        if(photoToLoad == null)
+                            continue;
                         
                         Bitmap bmp = getBitmap(photoToLoad.url);
-                        cache.put(photoToLoad.url, bmp);
+                        if(bmp != null)
+                            cache.put(photoToLoad.url, bmp);
                         // The result is shown only when the view's tag still equals this URL, so a
                         // recycled view is not given an old image.
                         if(photoToLoad != null &&  ((String)photoToLoad.view.getTag()).equals(photoToLoad.url))
@@ -299,6 +314,7 @@ public class CommImageLoader {
         	// cleared.
         	if(!name.equals("allcities.txt") && !name.equals("caches.txt")){
         		f.delete();
+        		fileNameList.remove(name);
         	}
         }
     }
