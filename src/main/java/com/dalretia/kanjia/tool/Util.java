@@ -658,9 +658,19 @@ public class Util {
         String remote1 = remote_version.replaceAll("\\.", "");
         String local1 = local_version.replaceAll("\\.", "");
         try {
-            if (remote1.compareTo(local1) > 0) {
-                ret = true;
+            String[] remoteParts = remote_version.split("\\.");
+            String[] localParts = local_version.split("\\.");
+            int n = Math.max(remoteParts.length, localParts.length);
+            for (int i = 0; i < n; i++) {
+                long r = i < remoteParts.length ? Long.parseLong(remoteParts[i].trim()) : 0;
+                long l = i < localParts.length ? Long.parseLong(localParts[i].trim()) : 0;
+                if (r != l) {
+                    ret = r > l;
+                    break;
+                }
             }
+        } catch (NumberFormatException e) {
+            ret = remote1.compareTo(local1) > 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
