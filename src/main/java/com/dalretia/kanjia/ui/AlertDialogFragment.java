@@ -27,6 +27,9 @@ public class AlertDialogFragment extends SupportBlurDialogFragment {
 	 */
 	private static final String BUNDLE_KEY_DOWN_SCALE_FACTOR = "bundle_key_down_scale_factor";
 
+	private static final String BUNDLE_KEY_TITLE_NAME = "bundle_key_title_name";
+	private static final String BUNDLE_KEY_HINT_CONTENT = "bundle_key_hint_content";
+
 	private float mDownScaleFactor;
 	private String titleName;
 	private String hintContent;
@@ -54,6 +57,17 @@ public class AlertDialogFragment extends SupportBlurDialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mDownScaleFactor = getArguments().getFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR);
+		if (savedInstanceState != null) {
+			titleName = savedInstanceState.getString(BUNDLE_KEY_TITLE_NAME);
+			hintContent = savedInstanceState.getString(BUNDLE_KEY_HINT_CONTENT);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(BUNDLE_KEY_TITLE_NAME, titleName);
+		outState.putString(BUNDLE_KEY_HINT_CONTENT, hintContent);
 	}
 
 	@Override
