@@ -25,6 +25,8 @@ public class CustomClipLoading extends FrameLayout {
 
     Runnable progressRunnable = new CustomClipLoadingRunnable(this);
 
+    private boolean stoppedOnDetach;
+
 
 
     public CustomClipLoading(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -59,5 +61,24 @@ public class CustomClipLoading extends FrameLayout {
         // The stop work is posted to the app's main handler, so the view changes run on that
         // handler's thread.
         MainApp.getAppInstance().mHandler.post(new CustomClipLoadingStopRunnable(this));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stoppedOnDetach && (thread == null || !thread.isAlive())) {
+            thread = new Thread(progressRunnable);
+            thread.start();
+        }
+        stoppedOnDetach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (thread != null && thread.isAlive()) {
+            stoppedOnDetach = true;
+            stop();
+        }
+        super.onDetachedFromWindow();
     }
 }
