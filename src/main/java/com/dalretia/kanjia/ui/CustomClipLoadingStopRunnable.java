@@ -1,5 +1,8 @@
 package com.dalretia.kanjia.ui;
 
+import android.os.Handler;
+import android.os.Looper;
+
 class CustomClipLoadingStopRunnable implements Runnable {
     final CustomClipLoading loading;
 
@@ -10,13 +13,13 @@ class CustomClipLoadingStopRunnable implements Runnable {
     @Override
     public void run() {
         // Waits 300 ms, then interrupts the loading thread and removes pending progressRunnable
-        // posts. If this sleep is interrupted, neither step runs.
-        try {
-            Thread.sleep(300L);
-            loading.thread.interrupt();
-            loading.handler.removeCallbacks(loading.progressRunnable);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // posts. The wait is a delayed post, so the calling thread is not blocked.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loading.thread.interrupt();
+                loading.handler.removeCallbacks(loading.progressRunnable);
+            }
+        }, 300L);
     }
 }
