@@ -167,11 +167,11 @@ class JsBridgeWebViewClient extends WebViewClient {
 						String type = jo2.getString("type");
 						iconpic[i] = Integer.valueOf(type);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				if (webView.dialogFlag) {
-					new ShareDialog(webView.activity, true, shareType, iconpic, null, mSL, 0, new ShareCloseCallback(this));
+					new ShareDialog(webView.activity, iconpic != null, shareType, iconpic, null, mSL, 0, new ShareCloseCallback(this));
 					if (MainApp.getAppInstance().getShareFromWap() == 1) {
 						webView.loadUrl("javascript:shareResult" + "(" + MainApp.getAppInstance().getShareFromWap() + ",android)");
 					}

@@ -15,6 +15,7 @@ import com.dalretia.kanjia.ui.CustomWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import shopserver.ShopServer;
@@ -67,5 +68,9 @@ public class WebPageTest {
 		assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
 		assertEquals("101", goods.getStringExtra("GoodsDetailActivity_gsId"));
 		assertEquals("1", goods.getStringExtra("GoodsDetailActivity_specialId"));
+
+		// the page asks to share, naming no share platforms: every platform is offered
+		page.getWebViewClient().shouldOverrideUrlLoading(web, "zfkj://share?imgUrl=a.png&shareContent=b&shareTitle=c&activeUrl=u&showType=0");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
