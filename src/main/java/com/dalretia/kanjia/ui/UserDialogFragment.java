@@ -356,7 +356,7 @@ public class UserDialogFragment extends SupportBlurDialogFragment implements Vie
                 mOnChangedClickListener.onChanged();
             }
         } else {
-            Toast.makeText(getActivity(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, bean.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
