@@ -21,7 +21,7 @@ class CoinFetchCallback extends FastJsonHttpResponseHandler {
     }
 
     public void handleCoinSignResult(int statusCode, Header[] headers, CoinBean responce) {
-        if (responce != null && responce.getResult() == 1) {
+        if (responce != null && (responce.getResult() == 1 || responce.getResult() == 0)) {
             int result = responce.getResult();
             if (result == 1) {
                 String coin = responce.getCoin();
