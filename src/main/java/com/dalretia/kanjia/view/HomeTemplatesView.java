@@ -114,7 +114,7 @@ public class HomeTemplatesView {
 			for (int j = 0; j < size; j++) {
 				HomeResponce.ItemData localItemData4 = (HomeResponce.ItemData) items.get(j);
 				int comImageW = getComImageW(tType, j, items, localItemData4);
-				int comImageH = getComImageH(tType, comImageW, items, localItemData4);
+				int comImageH = getComImageH(tType, j, items, localItemData4);
 				int k = comImageH;
 				//逐个加载图片
 				addImageToLayout(localItemData4,comImageW,k,localObject7,localObject8,j,localLinearLayout);
@@ -141,7 +141,7 @@ public class HomeTemplatesView {
 			for (int j = 0; j < size; j++) {
 				HomeResponce.ItemData localItemData3 = items.get(j);
 				int comImageW = getComImageW(tType, j, items, localItemData3);
-				int comImageH = getComImageH(tType, comImageW, items, localItemData3);
+				int comImageH = getComImageH(tType, j, items, localItemData3);
 				int w = comImageH;
 				addImageToLayout(localItemData3, comImageW, w, localLayoutParams, localObject8, j, localLinearLayout);
 			}
