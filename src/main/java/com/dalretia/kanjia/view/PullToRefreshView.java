@@ -160,6 +160,9 @@ public class PullToRefreshView extends LinearLayout {
 			mLastMotionY = y;
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (mHeaderState == REFRESHING || mFooterState == REFRESHING) {
+				break;
+			}
 			int deltaY = y - mLastMotionY;
 			if (mPullState == PULL_DOWN_STATE) {
 				headerPrepareToRefresh(deltaY);
@@ -170,6 +173,9 @@ public class PullToRefreshView extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
+			if (mHeaderState == REFRESHING || mFooterState == REFRESHING) {
+				break;
+			}
 			int topMargin = getHeaderTopMargin();
 			if (mPullState == PULL_DOWN_STATE) {
 				if (topMargin >= 0) {
