@@ -95,7 +95,7 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
                     children1.add(dcs[i].childs[j].catName);
                 }
             }
-            children.put(i, children1);
+            children.put(groups.size() - 1, children1);
         }
 
         if (isLeftViewAdapterNull) {
@@ -128,7 +128,7 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
             for (int j = 0; j < df[i].typeName.length; j++) {
                 children1.add(df[i].typeName[j]);
             }
-            children.put(i, children1);
+            children.put(groups.size() - 1, children1);
         }
 
         if (isLeftViewAdapterNull) {
