@@ -85,6 +85,8 @@ class VideoUploadCallback implements EMCloudOperationCallback {
 			EMLog.d("sender", "thumbail uploaded to:" + thumbnailRemoteUrl);
 			
 			if(TextUtils.isEmpty(uuid)){
+				message.status = EMMessage.Status.FAIL;
+				sender.saveOrUpdateMessage(message);
 				if (callBack != null) {
 					callBack.onProgress(100, null);
 					callBack.onError(-2, "upload file fail");
@@ -93,6 +95,8 @@ class VideoUploadCallback implements EMCloudOperationCallback {
 			}
 
 			if(TextUtils.isEmpty(thumbnailUuid)){
+				message.status = EMMessage.Status.FAIL;
+				sender.saveOrUpdateMessage(message);
 				if (callBack != null) {
 					callBack.onProgress(100, null);
 					callBack.onError(-2, "upload file fail");
@@ -115,6 +119,8 @@ class VideoUploadCallback implements EMCloudOperationCallback {
 			EMLog.d("sender", "sent msg sucessfully:" + message.toString());		
 		} catch (Exception e) {
 			e.printStackTrace();
+			message.status = EMMessage.Status.FAIL;
+			sender.saveOrUpdateMessage(message);
 			if (callBack != null) {
 				callBack.onProgress(100, null);
 				callBack.onError(-2, e.getMessage());
