@@ -15,6 +15,7 @@ class CallPhoneClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        if (activity.startData == null) return;
         Util.callPhone(activity.context, activity.startData.getCustomerPhone());
     }
 }

@@ -87,7 +87,9 @@ public class OrderDealOkActivity  extends BaseActivity {
 		
 		startData = MainApp.getAppInstance().getStartData();
 		
-		((TextView)findViewById(R.id.btn_tel)).setText(String.format(getResources().getString(R.string.tel), startData.getCustomerPhone()));
+		if (startData != null) {
+			((TextView)findViewById(R.id.btn_tel)).setText(String.format(getResources().getString(R.string.tel), startData.getCustomerPhone()));
+		}
 		
 		findViewById(R.id.btn_back).setOnClickListener(new OrderDealOkHomeListener(this));
 		findViewById(R.id.button1).setOnClickListener(new OrderDealOkHomeButtonListener(this));

@@ -3,6 +3,7 @@ package com.dalretia.kanjia.net;
 import android.content.Context;
 import android.view.View;
 
+import com.dalretia.kanjia.bean.StartResponce;
 import com.dalretia.kanjia.main.MainApp;
 import com.dalretia.kanjia.tool.Util;
 
@@ -17,7 +18,9 @@ class CallPhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The number is read at click time, so it follows the latest start data.
-		Util.callPhone(context, MainApp.getAppInstance().getStartData().getCustomerPhone());
+		StartResponce startData = MainApp.getAppInstance().getStartData();
+		if (startData == null) return;
+		Util.callPhone(context, startData.getCustomerPhone());
 
 	}
 }
