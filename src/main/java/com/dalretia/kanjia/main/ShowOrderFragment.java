@@ -130,9 +130,17 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 			gsId = savedInstanceState.getString("show_id");
 			type = savedInstanceState.getInt("show_type");
 			mAc =  getActivity();
+			if(gsId != null){
+				url = new StringBuilder().append("m=bask_order&a=lists")
+						.append("&goods_id=").append(gsId)
+						.append("&type=").append(type)
+						.append("&user_id=").append(userId)
+						.append("&uuid=").append(MainApp.getAppInstance().imsi)
+						.append("&index=").toString();
+			}
 		}
-		// A restored fragment has no url. It is always rebuilt as a user list from the saved tab,
-		// so a goods-list fragment that is restored this way would also get a user-list url.
+		// A restored fragment still without a url is rebuilt as a user list from the saved tab;
+		// a goods-list fragment got its url back above from the saved goods id and type.
 		if(TextUtils.isEmpty(url)){
 			tab = savedInstanceState.getInt("tab");
 			if(tab == 1){
@@ -177,7 +185,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 
 	/**
 	 * The response is only used when result is 1; any other value leaves the list and the views
-	 * unchanged. New entries are appended to mList, so a reload must clear mList and reset index
+	 * unchanged and only ends the pull view's refreshing. New entries are appended to mList, so a reload must clear mList and reset index
 	 * first.
 	 */
 	void parseJson(PullToRefreshView pv,JSONObject json,boolean isNew) throws Exception{
@@ -217,6 +225,12 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 				}
 			}
 			updateView();
+		}else if(pv!=null){
+			if(isNew){
+				pv.onHeaderRefreshComplete();
+			}else{
+				pv.onFooterRefreshComplete();
+			}
 		}
 	}
 
@@ -341,6 +355,9 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 		if(130==requestCode&&resultCode==300){
 			index = 0;
 			mList.clear();
+			if(mAdapter!=null){
+				mAdapter.notifyDataSetChanged();
+			}
 			loadList(null, true);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -383,6 +400,9 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 		/*	刷新：向服务器发出请求*/
 		index = 0;
 		mList.clear();
+		if(mAdapter!=null){
+			mAdapter.notifyDataSetChanged();
+		}
 		loadList(view,true);
 	}
 
