@@ -47,7 +47,7 @@ class UnlikeResponseHandler3 extends FastJsonHttpResponseHandler {
 
         if(parent.adapter.fragment.getActivity() instanceof ShowOrderActivity){
           ((ShowOrderActivity) parent.adapter.fragment.getActivity()).setIschange(true);
-        }else{
+        }else if(parent.adapter.fragment.getActivity() instanceof MySingleActivity){
           ((MySingleActivity) parent.adapter.fragment.getActivity()).setIschange(true);
         }
         MainApp.getAppInstance().setShow(false);
