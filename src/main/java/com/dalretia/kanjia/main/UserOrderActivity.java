@@ -199,6 +199,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 				layout_no.setVisibility(View.VISIBLE);
 				return;
 			}
+			layout_no.setVisibility(View.GONE);
 			if(ordAapter == null){
 				ordAapter = new MyOrderAdapter(this, orderList, orderListRs.getPayTime());
 				listview.setAdapter(ordAapter);
