@@ -415,13 +415,16 @@ public class MyOrderAdapter extends BaseAdapter {
 
         private String orderNo;
         /**
-         * The position is kept so the cancel and delete callbacks can find the affected row.
+         * The order is kept so the cancel and delete callbacks find the affected row, even after
+         * an earlier reply has shifted the list.
          */
         int position = 0;
+        final OrderListData order;
 
         public CancelOrderListener(int position) {
 
             this.position = position;
+            order = getItem(position);
             orderNo = getItem(position).getOrderNo();
         }
 
@@ -438,10 +441,12 @@ public class MyOrderAdapter extends BaseAdapter {
 
         private String orderNo;
         int position = 0;
+        final OrderListData order;
 
         public DeleteOrderListener(int position) {
 
             this.position = position;
+            order = getItem(position);
             orderNo = getItem(position).getOrderNo();
         }
 

@@ -22,14 +22,14 @@ class MyOrderCancelCallback implements CommRequest.RequestCallBack {
             // In order type 2 the cancelled order is removed from the list; otherwise it stays and
             // is marked cancelled with state 21.
             if (((UserOrderActivity) holder.adapter.context).orderType == 2) {
-                holder.adapter.ordsList.remove(holder.position);
+                holder.adapter.ordsList.remove(holder.order);
                 if (holder.adapter.ordsList.size() == 0) {
                     ((UserOrderActivity) holder.adapter.context).layout_no
                             .setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.adapter.ordsList.get(holder.position).setOrderState("21");
-                holder.adapter.ordsList.get(holder.position).getStateText().setText("用户手动取消");
+                holder.order.setOrderState("21");
+                holder.order.getStateText().setText("用户手动取消");
             }
             holder.adapter.notifyDataSetChanged();
         }

@@ -19,7 +19,7 @@ class MyOrderDeleteCallback implements CommRequest.RequestCallBack {
     @Override
     public void onResult(boolean succ, String message) {
         if (succ) {
-            holder.adapter.ordsList.remove(holder.position);
+            holder.adapter.ordsList.remove(holder.order);
             holder.adapter.notifyDataSetChanged();
         }
         Toast.makeText(holder.adapter.context, message, Toast.LENGTH_SHORT)
