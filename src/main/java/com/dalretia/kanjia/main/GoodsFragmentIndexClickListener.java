@@ -17,8 +17,8 @@ class GoodsFragmentIndexClickListener implements View.OnClickListener {
 		fragment.gvIndexRelay.setBackgroundResource(R.drawable.list_numb_press);
 		// Posted to the view so the scroll runs after the pressed background has been applied.
 		fragment.gvIndexRelay.post(new GoodsFragmentScrollToFirstRunnable(this));
-		// This runnable sleeps 300 ms on the app handler's thread before showing the index views.
-		MainApp.getAppInstance().mHandler.post(new GoodsFragmentIndexShowRunnable(this));
+		// The index views are shown 300 ms later, without blocking the app handler's thread.
+		MainApp.getAppInstance().mHandler.postDelayed(new GoodsFragmentIndexShowRunnable(this), 300);
 	}
 
 }

@@ -14,16 +14,10 @@ class GoodsFragmentIndexShowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		try {
-			// Blocks the thread that runs it for 300 ms before the index views are shown.
-			Thread.sleep(300);
-			parent.fragment.gvIndexRelay.setBackgroundResource(R.drawable.list_numb_press);
-			parent.fragment.view.findViewById(R.id.gs_gridview_index_line).setVisibility(View.VISIBLE);
-			parent.fragment.gvIndexTv.setVisibility(View.VISIBLE);
-			parent.fragment.gvtotalTv.setVisibility(View.VISIBLE);
-			parent.fragment.gvIndexTop.setVisibility(View.GONE);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		parent.fragment.gvIndexRelay.setBackgroundResource(R.drawable.list_numb_press);
+		parent.fragment.view.findViewById(R.id.gs_gridview_index_line).setVisibility(View.VISIBLE);
+		parent.fragment.gvIndexTv.setVisibility(View.VISIBLE);
+		parent.fragment.gvtotalTv.setVisibility(View.VISIBLE);
+		parent.fragment.gvIndexTop.setVisibility(View.GONE);
 	}
 }

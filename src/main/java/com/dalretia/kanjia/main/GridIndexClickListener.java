@@ -25,6 +25,6 @@ class GridIndexClickListener implements View.OnClickListener {
 		// gridView may not be built yet; the jump is skipped but the index display still runs.
 		if (fragment.gridView != null)
 			fragment.gridView.setSelection(0);
-		MainApp.getAppInstance().mHandler.post(new GridIndexShowRunnable(this, view));
+		MainApp.getAppInstance().mHandler.postDelayed(new GridIndexShowRunnable(this, view), 300);
 	}
 }

@@ -20,17 +20,10 @@ class GridIndexShowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		try {
-			// This sleep runs on whatever thread owns mHandler, so if that is the UI thread it
-			// stalls for 300 ms. An interrupt skips every view change below.
-			Thread.sleep(300);
-			parent.fragment.gvIndexRelay.setBackgroundResource(R.drawable.list_numb_press);
-			view.findViewById(R.id.gs_gridview_index_line).setVisibility(View.VISIBLE);
-			parent.fragment.gvIndexTv.setVisibility(View.VISIBLE);
-			parent.fragment.gvtotalTv.setVisibility(View.VISIBLE);
-			parent.fragment.gvIndexTop.setVisibility(View.GONE);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		parent.fragment.gvIndexRelay.setBackgroundResource(R.drawable.list_numb_press);
+		view.findViewById(R.id.gs_gridview_index_line).setVisibility(View.VISIBLE);
+		parent.fragment.gvIndexTv.setVisibility(View.VISIBLE);
+		parent.fragment.gvtotalTv.setVisibility(View.VISIBLE);
+		parent.fragment.gvIndexTop.setVisibility(View.GONE);
 	}
 }

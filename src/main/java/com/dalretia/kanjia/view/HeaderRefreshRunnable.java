@@ -1,7 +1,7 @@
 package com.dalretia.kanjia.view;
 
 /**
- * Waits one second on the thread that runs it, then ends the header refresh.
+ * Ends the header refresh; it is posted one second late.
  */
 class HeaderRefreshRunnable implements Runnable{
     final PullToRefreshView view;
@@ -11,13 +11,7 @@ class HeaderRefreshRunnable implements Runnable{
     }
 
     public void run() {
-        try {
-            // If this is posted to the UI thread, that thread is blocked for the whole second.
-            Thread.sleep(1000);
-            view.onHeaderRefreshComplete();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        view.onHeaderRefreshComplete();
 
     }
 }

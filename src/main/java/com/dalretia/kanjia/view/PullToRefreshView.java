@@ -302,7 +302,7 @@ public class PullToRefreshView extends LinearLayout {
 			mOnHeaderRefreshListener.onHeaderRefresh(this);
 		} else {
 			// Nobody reloads: the header just shows the refresh for a moment.
-			post(new HeaderRefreshRunnable(this));
+			postDelayed(new HeaderRefreshRunnable(this), 1000);
 		}
 	}
 
