@@ -177,7 +177,7 @@ public class ReturnGoods extends Module {
 			}
 		}
 		JSONObject out = ok().put("info", "退货原因：" + reason(e.cause) + (e.explain.isEmpty() ? "" : "<br/>" + e.explain))
-				.put("submitTime", sent ? "" : String.valueOf(Math.max(0, e.time + SEND_BACK - store.now())))
+				.put("submitTime", sent ? "" : String.valueOf(e.time + SEND_BACK))
 				.put("returnPrice", new JSONArray().put(new JSONObject().put("name", "退款金额").put("price", refund(e))))
 				.put("payName", payName).put("bestTime", "").put("isInvoice", 0).put("invoiceTitle", "").put("remark", o.remark)
 				.put("goods", goods(e)).put("status", status).put("showDelivery", sent ? 1 : 0);

@@ -61,6 +61,10 @@ public class RejectTest {
 		assertTrue(StartTest.shown(detail).contains("129.00"));
 		assertTrue(StartTest.shown(detail).contains("支付宝"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_delivery).getVisibility());
+		TextView left = (TextView) detail.findViewById(R.id.tv_time);
+		Screens.waitFor("the time left", () -> left.getText().toString().startsWith("还剩"));
+		assertTrue(left.getText().toString(), left.getText().toString().startsWith("还剩6天23时"));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_delivery).getVisibility());
 
 		((EditText) detail.findViewById(R.id.edt_text)).setText(" YT2002 ");
 		detail.findViewById(R.id.btn_return).performClick();
