@@ -31,8 +31,8 @@ public class HomeTemplatesView {
 	Context mActivity;
 	private LinearLayout typesLayout;
 	
-	public HomeTemplatesView(Context paramActivity,LinearLayout typeLayout,List<HomeResponce.Templates> list) {
-		this.mActivity = paramActivity;
+	public HomeTemplatesView(Context context,LinearLayout typeLayout,List<HomeResponce.Templates> list) {
+		this.mActivity = context;
 		this.typesLayout = typeLayout;
 	    updateTemplates(list);
 	}
@@ -42,16 +42,16 @@ public class HomeTemplatesView {
 	 * Builds the section header; the title text is hidden when the template has no title.
 	 */
 	private View createTitleView(HomeResponce.Templates typeList) {
-		LinearLayout localLinearLayout = (LinearLayout) View.inflate(mActivity,R.layout.home_type_title, null);
-		TextView localTextView = (TextView) localLinearLayout.findViewById(R.id.tv_title);
-		localTextView.setText(typeList.getTitle());
+		LinearLayout templateLayout = (LinearLayout) View.inflate(mActivity,R.layout.home_type_title, null);
+		TextView titleView = (TextView) templateLayout.findViewById(R.id.tv_title);
+		titleView.setText(typeList.getTitle());
 		// 8 is View.GONE and 0 is View.VISIBLE, so an empty title takes no space.
 		int i = 8;
 		if(!TextUtils.isEmpty(typeList.getTitle())){
 			i = 0;
 		}
-		localTextView.setVisibility(i);
-		return localLinearLayout;
+		titleView.setVisibility(i);
+		return templateLayout;
 	}
 	
 	/**
@@ -74,143 +74,138 @@ public class HomeTemplatesView {
 	 * assumes one was inflated.
 	 */
 	private LinearLayout getTempLayout(HomeResponce.Templates templates) {
-		LinearLayout localLinearLayout = null;
+		LinearLayout templateLayout = null;
 		int screenW = MainApp.getAppInstance().getScreenWidth();
 		List<HomeResponce.ItemData> items = templates.getItems();
 		int tType = templates.gettType();
 		// Type 0 adds one ImageView per item in a row, each getting an equal share of the screen
 		// width.
 		if (tType == TEMPTYPE) {
-			localLinearLayout = (LinearLayout) View.inflate(mActivity,R.layout.home_type_item,null);
+			templateLayout = (LinearLayout) View.inflate(mActivity,R.layout.home_type_item,null);
 			int layoutHeight = getLayoutHeight(tType,items);
-			LinearLayout.LayoutParams localObject5 = new LinearLayout.LayoutParams(screenW, layoutHeight);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
 			int size = items.size();
 			for(int j = 0;j < size;j++){
-				HomeResponce.ItemData localItemData2 = items.get(j);
+				HomeResponce.ItemData itemData = items.get(j);
 				ImageView iv = new ImageView(this.mActivity);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
-				int ivWidth = getIvWidth(tType,items,localItemData2);
-				int ivHeight = getIvHeight(0,items,localItemData2);
-				LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(ivWidth, ivHeight);
+				int ivWidth = getIvWidth(tType,items,itemData);
+				int ivHeight = getIvHeight(0,items,itemData);
+				LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ivWidth, ivHeight);
 				// Loading is attempted when either the URL or the "w:h" size string is present.
-				if ((!TextUtils.isEmpty(localItemData2.getImgUrl())) || (!TextUtils.isEmpty(localItemData2.getWh()))) {
+				if ((!TextUtils.isEmpty(itemData.getImgUrl())) || (!TextUtils.isEmpty(itemData.getWh()))) {
 					//图片缓存
-					APIManager.loadUrlImageNoIcon(localItemData2.getImgUrl(), iv);
+					APIManager.loadUrlImageNoIcon(itemData.getImgUrl(), iv);
 				}
-				localLinearLayout.setLayoutParams(localObject5);
-				localLinearLayout.addView(iv, localObject);
+				templateLayout.setLayoutParams(layoutParams);
+				templateLayout.addView(iv, imageParams);
 				// The tag carries the jump data built from the item for the click handler.
-				iv.setTag(pageData(localItemData2));
+				iv.setTag(pageData(itemData));
 				iv.setOnClickListener(imgClik);
 			}
 		} else if ((tType == TEMPTYPE1)) {
-			localLinearLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item1, null);
+			templateLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item1, null);
 			int layoutHeight = getLayoutHeight(tType, items);
-			LinearLayout.LayoutParams localObject7 = new LinearLayout.LayoutParams(screenW, layoutHeight);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
 			// The second argument is the number of fixed slots in the layout: 0 or 3 gives three,
 			// 4 gives four, 5 gives five.
-			List<ImageView> localObject8 = initImageViewList(localLinearLayout,0);
+			List<ImageView> imageViews = initImageViewList(templateLayout,0);
 			int size = items.size();
 			for (int j = 0; j < size; j++) {
-				HomeResponce.ItemData localItemData4 = (HomeResponce.ItemData) items.get(j);
-				int comImageW = getComImageW(tType, j, items, localItemData4);
-				int comImageH = getComImageH(tType, j, items, localItemData4);
-				int k = comImageH;
+				HomeResponce.ItemData itemData = items.get(j);
+				int comImageW = getComImageW(tType, j, items, itemData);
+				int comImageH = getComImageH(tType, j, items, itemData);
 				//逐个加载图片
-				addImageToLayout(localItemData4,comImageW,k,localObject7,localObject8,j,localLinearLayout);
+				addImageToLayout(itemData,comImageW,comImageH,layoutParams,imageViews,j,templateLayout);
 			}
 		} else if ((tType == TEMPTYPE2)) {
-			localLinearLayout = (LinearLayout) View.inflate(mActivity,R.layout.home_type_item2, null);
+			templateLayout = (LinearLayout) View.inflate(mActivity,R.layout.home_type_item2, null);
 			int layoutHeight = getLayoutHeight(tType,items);
-			LinearLayout.LayoutParams localObject5 = new LinearLayout.LayoutParams(screenW, layoutHeight);
-			List<ImageView> localObject8 = initImageViewList(localLinearLayout,4);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
+			List<ImageView> imageViews = initImageViewList(templateLayout,4);
 			int size = items.size();
 			for (int j = 0; j < size; j++) {
-				HomeResponce.ItemData localItemData3 = items.get(j);
-				int m = getComImageW(tType, j, items, localItemData3);
-				int n = getComImageH(tType, m, items, localItemData3);
-				int height = n;
-				addImageToLayout(localItemData3,m,height,localObject5,localObject8,j,localLinearLayout);
+				HomeResponce.ItemData itemData = items.get(j);
+				int comImageW = getComImageW(tType, j, items, itemData);
+				int comImageH = getComImageH(tType, comImageW, items, itemData);
+				addImageToLayout(itemData,comImageW,comImageH,layoutParams,imageViews,j,templateLayout);
 			}
 		} else if ((tType == TEMPTYPE3)){
-			localLinearLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item3,null);
+			templateLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item3,null);
 			int layoutHeight = getLayoutHeight(tType,items);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
-			List<ImageView> localObject8 = initImageViewList(localLinearLayout,0);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
+			List<ImageView> imageViews = initImageViewList(templateLayout,0);
 			int size =  items.size();
 			for (int j = 0; j < size; j++) {
-				HomeResponce.ItemData localItemData3 = items.get(j);
-				int comImageW = getComImageW(tType, j, items, localItemData3);
-				int comImageH = getComImageH(tType, j, items, localItemData3);
-				int w = comImageH;
-				addImageToLayout(localItemData3, comImageW, w, localLayoutParams, localObject8, j, localLinearLayout);
+				HomeResponce.ItemData itemData = items.get(j);
+				int comImageW = getComImageW(tType, j, items, itemData);
+				int comImageH = getComImageH(tType, j, items, itemData);
+				addImageToLayout(itemData, comImageW, comImageH, layoutParams, imageViews, j, templateLayout);
 			}
 		} else if ((tType == TEMPTYPE4)){
-			localLinearLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item4,null);
+			templateLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item4,null);
 			int layoutHeight = getLayoutHeight(tType,items);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
-			List<ImageView> localObject8 = initImageViewList(localLinearLayout, 4);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
+			List<ImageView> imageViews = initImageViewList(templateLayout, 4);
 			int size =  items.size();
 			for (int j = 0; j < size; j++) {
-				HomeResponce.ItemData localItemData3 = items.get(j);
-				int comImageW = getComImageW(tType, j, items, localItemData3);
-				int comImageH = getComImageH(tType, comImageW, items, localItemData3);
-				int w = comImageH;
-				addImageToLayout(localItemData3, comImageW, w, localLayoutParams, localObject8, j, localLinearLayout);
+				HomeResponce.ItemData itemData = items.get(j);
+				int comImageW = getComImageW(tType, j, items, itemData);
+				int comImageH = getComImageH(tType, comImageW, items, itemData);
+				addImageToLayout(itemData, comImageW, comImageH, layoutParams, imageViews, j, templateLayout);
 			}
 		} else if ((tType == TEMPTYPE5 )){
-			localLinearLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item5, null);
+			templateLayout = (LinearLayout) View.inflate(mActivity, R.layout.home_type_item5, null);
 			int layoutHeight = getLayoutHeight(tType,items);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
-			List<ImageView> localObject8 = initImageViewList(localLinearLayout, 5);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenW, layoutHeight);
+			List<ImageView> imageViews = initImageViewList(templateLayout, 5);
 			int size =  items.size();
 			for (int j = 0; j < size; j++) {
-				HomeResponce.ItemData localItemData3 = items.get(j);
-				int comImageW = getComImageW(tType, j, items, localItemData3);
-				int comImageH = getComImageH(tType, j, items, localItemData3);
-				int w = comImageH;
-				addImageToLayout(localItemData3, comImageW, w, localLayoutParams, localObject8, j, localLinearLayout);
+				HomeResponce.ItemData itemData = items.get(j);
+				int comImageW = getComImageW(tType, j, items, itemData);
+				int comImageH = getComImageH(tType, j, items, itemData);
+				addImageToLayout(itemData, comImageW, comImageH, layoutParams, imageViews, j, templateLayout);
 			}
 		}
 		
-		localLinearLayout.setOnClickListener(imgClik);
-		return localLinearLayout;
+		templateLayout.setOnClickListener(imgClik);
+		return templateLayout;
 	}
 	
 	/**
 	 * Slot order matches item position, so item j fills type_img(j+1); more items than slots
 	 * throws IndexOutOfBoundsException.
 	 */
-	private List<ImageView> initImageViewList(View paramView,int tType) {
-		ImageView img1 = (ImageView) paramView.findViewById(R.id.type_img1);
-		ImageView img2 = (ImageView) paramView.findViewById(R.id.type_img2);
-		ImageView img3 = (ImageView) paramView.findViewById(R.id.type_img3);
-		ImageView img4 = (ImageView) paramView.findViewById(R.id.type_img4);
-		ImageView img5 = (ImageView) paramView.findViewById(R.id.type_img5);
-		List<ImageView> localList = new ArrayList<ImageView>();
-		localList.add(img1);
-		localList.add(img2);
-		localList.add(img3);
+	private List<ImageView> initImageViewList(View view,int tType) {
+		ImageView img1 = (ImageView) view.findViewById(R.id.type_img1);
+		ImageView img2 = (ImageView) view.findViewById(R.id.type_img2);
+		ImageView img3 = (ImageView) view.findViewById(R.id.type_img3);
+		ImageView img4 = (ImageView) view.findViewById(R.id.type_img4);
+		ImageView img5 = (ImageView) view.findViewById(R.id.type_img5);
+		List<ImageView> imageViews = new ArrayList<ImageView>();
+		imageViews.add(img1);
+		imageViews.add(img2);
+		imageViews.add(img3);
 		if (tType >= 4) {
-			localList.add(img4);
+			imageViews.add(img4);
 		}
 		if (tType >= 5){
-			localList.add(img5);
+			imageViews.add(img5);
 		}
-		return localList;
+		return imageViews;
 	}
 	
 	/**
 	 * Sizes and binds the pre-inflated ImageView at position rather than creating a new one.
 	 */
-	private void addImageToLayout(HomeResponce.ItemData itemData, int width, int height,LinearLayout.LayoutParams layoutParams, List<ImageView> imageViewList, int position, LinearLayout localLinearLayout) {
-		LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(width, height);
+	private void addImageToLayout(HomeResponce.ItemData itemData, int width, int height,LinearLayout.LayoutParams layoutParams, List<ImageView> imageViewList, int position, LinearLayout templateLayout) {
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width, height);
 		if ((!TextUtils.isEmpty(itemData.getImgUrl())) || (!TextUtils.isEmpty(itemData.getWh()))){
 			APIManager.loadUrlImageNoIcon(itemData.getImgUrl(),imageViewList.get(position));
 		}
-		localLinearLayout.setLayoutParams(layoutParams);
+		templateLayout.setLayoutParams(layoutParams);
 		ImageView imageView = (ImageView)imageViewList.get(position);
-		imageView.setLayoutParams(localObject);
+		imageView.setLayoutParams(imageParams);
 		imageView.setTag(pageData(itemData));
 		imageView.setOnClickListener(imgClik);
 	}
@@ -249,46 +244,46 @@ public class HomeTemplatesView {
 	
 	 View.OnClickListener imgClik = new View.OnClickListener() {
 		@Override
-		public void onClick(View paramViwe) {
-			CommJumpPage.JumpTo(mActivity, (JumpPageData) paramViwe.getTag(), null);
+		public void onClick(View view) {
+			CommJumpPage.JumpTo(mActivity, (JumpPageData) view.getTag(), null);
 		}
 	};
 	
 	//生成每个控件的数据源对象
 	private JumpPageData pageData(HomeResponce.ItemData itemData) {
-		JumpPageData localJumpPageData = new JumpPageData();
-		localJumpPageData.setLinkId(itemData.getLink());
-		localJumpPageData.setType(itemData.getType());
-		localJumpPageData.setName(itemData.getName());
-		localJumpPageData.setImgUrl(itemData.getImgUrl());
-		return localJumpPageData;
+		JumpPageData jumpPageData = new JumpPageData();
+		jumpPageData.setLinkId(itemData.getLink());
+		jumpPageData.setType(itemData.getType());
+		jumpPageData.setName(itemData.getName());
+		jumpPageData.setImgUrl(itemData.getImgUrl());
+		return jumpPageData;
 	}
 	
 	/**
 	 * Forces type 2 and picks a name and link from index; index cycles 1 to 5, then back to 1.
 	 */
-	private void testingWap(JumpPageData paramJumpPageData) {
-		paramJumpPageData.setType(2);
+	private void testingWap(JumpPageData jumpPageData) {
+		jumpPageData.setType(2);
 		if (this.index == 1) {
-			paramJumpPageData.setName("王小明测试");
-			paramJumpPageData.setLinkId("http://m.shop.example/Text/index");
+			jumpPageData.setName("王小明测试");
+			jumpPageData.setLinkId("http://m.shop.example/Text/index");
 		}
 		if (this.index == 2) {
-			paramJumpPageData.setName("明日预告");
-			paramJumpPageData.setLinkId("http://m.shop.example/BargainGoods/fristIndex");
+			jumpPageData.setName("明日预告");
+			jumpPageData.setLinkId("http://m.shop.example/BargainGoods/fristIndex");
 		}
 		if (this.index == 3) {
-			paramJumpPageData.setName("名牌尖货");
-			paramJumpPageData.setLinkId("http://192.168.30.25/wapsite/wap_web/index.php/activity/brandScreams");
+			jumpPageData.setName("名牌尖货");
+			jumpPageData.setLinkId("http://192.168.30.25/wapsite/wap_web/index.php/activity/brandScreams");
 		}
 		
 		if (this.index == 4) {
-			paramJumpPageData.setName("今日大牌");
-			paramJumpPageData.setLinkId("http://192.168.30.25/wapsite/wap_web/index.php/activity/bigBandnow");
+			jumpPageData.setName("今日大牌");
+			jumpPageData.setLinkId("http://192.168.30.25/wapsite/wap_web/index.php/activity/bigBandnow");
 		}
 		if (this.index == 5) {
-			paramJumpPageData.setName("test");
-			paramJumpPageData.setLinkId("http://192.168.30.25/index.php/activity/testPublic");
+			jumpPageData.setName("test");
+			jumpPageData.setLinkId("http://192.168.30.25/index.php/activity/testPublic");
 		}
 		if (this.index == 5) {
 			this.index = 1;
@@ -302,12 +297,12 @@ public class HomeTemplatesView {
 	 * list shorter than size throws.
 	 */
 	private List<HomeResponce.ItemData> getDoubleItem(List<HomeResponce.ItemData> itemData,int size) {
-		List<HomeResponce.ItemData> localList = new ArrayList<HomeResponce.ItemData>();
-		localList.addAll(itemData);
+		List<HomeResponce.ItemData> items = new ArrayList<HomeResponce.ItemData>();
+		items.addAll(itemData);
 		for(int i = 0;i < size;i++){
-			localList.remove(localList.size() - 1);
+			items.remove(items.size() - 1);
 		}
-		return localList;
+		return items;
 	}
 	
 	/**
