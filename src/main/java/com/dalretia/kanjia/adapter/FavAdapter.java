@@ -97,29 +97,29 @@ public class FavAdapter extends CommonAdapter<FavData> {
     }
 
     @Override
-    public Object buildHolder(View paramView, int position) {
+    public Object buildHolder(View convertView, int position) {
 
         FavItemHolder holder = new FavItemHolder();
-        holder.layoutContent = ((RelativeLayout) paramView.findViewById(R.id.layout_content));
-        holder.imageView = ((ImageView) paramView.findViewById(R.id.imageView1));
-        holder.nameText = ((TextView) paramView.findViewById(R.id.name));
-        holder.bgView = paramView.findViewById(R.id.view_bg);
-        holder.unsaleText = ((TextView) paramView.findViewById(R.id.view_unsale));
+        holder.layoutContent = ((RelativeLayout) convertView.findViewById(R.id.layout_content));
+        holder.imageView = ((ImageView) convertView.findViewById(R.id.imageView1));
+        holder.nameText = ((TextView) convertView.findViewById(R.id.name));
+        holder.bgView = convertView.findViewById(R.id.view_bg);
+        holder.unsaleText = ((TextView) convertView.findViewById(R.id.view_unsale));
 
-        holder.priceText = ((TextView) paramView.findViewById(R.id.price));
-        holder.sizeText = ((TextView) paramView.findViewById(R.id.txt_size));
-        holder.colorText = ((TextView) paramView.findViewById(R.id.txt_color));
+        holder.priceText = ((TextView) convertView.findViewById(R.id.price));
+        holder.sizeText = ((TextView) convertView.findViewById(R.id.txt_size));
+        holder.colorText = ((TextView) convertView.findViewById(R.id.txt_color));
 
-        holder.deleteImage = ((ImageView) paramView.findViewById(R.id.img_delete));
+        holder.deleteImage = ((ImageView) convertView.findViewById(R.id.img_delete));
 
         return holder;
     }
 
     @Override
-    public void bindViewData(Object paramObject, List<FavData> paramList, int position) {
+    public void bindViewData(Object viewHolder, List<FavData> list, int position) {
 
-        FavItemHolder holder = (FavItemHolder) paramObject;
-        FavData data = paramList.get(position);
+        FavItemHolder holder = (FavItemHolder) viewHolder;
+        FavData data = list.get(position);
         // True when the status equals either label.
         if (("已下架".equals(data.getStatus_text()))
                 || ("卖光了".equals(data.getStatus_text()))) {
@@ -133,7 +133,7 @@ public class FavAdapter extends CommonAdapter<FavData> {
             holder.unsaleText.setVisibility(View.GONE);
         }
 
-        if (paramList.size() == 0) {
+        if (list.size() == 0) {
             this.item_no.setVisibility(View.VISIBLE);
             this.item_manage.setVisibility(View.GONE);
         }
@@ -167,7 +167,7 @@ public class FavAdapter extends CommonAdapter<FavData> {
         }
 
         // 删除事件=======
-        holder.deleteImage.setOnClickListener(new FavDeleteClickListener(this, paramList, position));
+        holder.deleteImage.setOnClickListener(new FavDeleteClickListener(this, list, position));
     }
 
     /**

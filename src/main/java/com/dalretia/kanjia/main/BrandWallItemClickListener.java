@@ -18,7 +18,7 @@ class BrandWallItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long paramLong) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Intent intent = new Intent(fragment.getActivity(), SpecialGoodsActivity.class);
 		intent.putExtra("fromType", "品牌墙");
 		intent.putExtra("SpecialGoodsActivity_isBrand", true);

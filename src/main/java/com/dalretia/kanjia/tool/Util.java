@@ -139,23 +139,23 @@ public class Util {
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
-    public static int dip2px(Context paramContext, float paramFloat) {
+    public static int dip2px(Context context, float dpValue) {
         // The Context argument is ignored. Density always comes from the application instance, so
         // MainApp must be initialised before this is called.
         float f = MainApp.getAppInstance().getResources()
                 .getDisplayMetrics().density;
         // Adding 0.5 rounds positive values to the nearest pixel, for example 10dp at density 1.5
         // gives 15.5, which becomes 15.
-        return (int) (paramFloat * f + 0.5F);
+        return (int) (dpValue * f + 0.5F);
     }
 
     /**
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
-    public static int px2dip(Context paramContext, float paramFloat) {
+    public static int px2dip(Context context, float pxValue) {
         float f = MainApp.getAppInstance().getResources()
                 .getDisplayMetrics().density;
-        return (int) (paramFloat / f + 0.5F);
+        return (int) (pxValue / f + 0.5F);
     }
 
 
@@ -703,11 +703,11 @@ public class Util {
      */
     public static String getSignData(String requestURL) {
         int i = 0;
-        String[] paramArrayStr = requestURL.split("\\?");
+        String[] urlParts = requestURL.split("\\?");
         Map mKvMap = new HashMap();
         StringBuilder sb = null;
         try {
-            String[] kvs = paramArrayStr[1].split("&");
+            String[] kvs = urlParts[1].split("&");
             Arrays.sort(kvs);
             ArrayList valueList = new ArrayList();
             for (String kv : kvs) {
