@@ -35,7 +35,7 @@ class AddressRequestListener implements RequestListener {
             try {
 
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(adapter.context, json.getString("message"), 0).show();
+                Toast.makeText(adapter.context, json.getString("message"), Toast.LENGTH_SHORT).show();
                 adapter.notifyDataSetChanged();
 
             } catch (JSONException e) {

@@ -243,7 +243,7 @@ public class LikeBrandGridAdapter extends BaseAdapter {
 
                     if (brand.isLike()) {
 
-                        Toast.makeText(mContext, R.string.brand_like_hint, 0).show();
+                        Toast.makeText(mContext, R.string.brand_like_hint, Toast.LENGTH_SHORT).show();
                     } else {
 
                         // 第一次点赞时弹出“开启推送”的提示

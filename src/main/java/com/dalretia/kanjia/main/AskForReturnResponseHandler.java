@@ -35,7 +35,7 @@ class AskForReturnResponseHandler extends FastJsonHttpResponseHandler {
                 // The refresh flag is set before moving to the return detail screen.
                 this.activity.toRejectDetail(responce.getReturnNo());
             } else {
-                Toast.makeText(this.activity.context, responce.getMessage(), 0).show();
+                Toast.makeText(this.activity.context, responce.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -46,6 +46,6 @@ class AskForReturnResponseHandler extends FastJsonHttpResponseHandler {
             this.activity.upDialog.dismiss();
         }
 
-        Toast.makeText(this.activity.context, this.activity.getString(R.string.submit_fail), 0).show();
+        Toast.makeText(this.activity.context, this.activity.getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
     }
 }

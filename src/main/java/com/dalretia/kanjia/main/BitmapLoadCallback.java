@@ -32,14 +32,14 @@ class BitmapLoadCallback implements APIManager.LoadEndCallBackBitmap {
         // A null bitmap leaves the spinner and placeholder as they are; no failure UI is shown
         // here.
         if(bitmap != null) {
-            this.rootView.findViewById(R.id.progressBar1).setVisibility(8);
+            this.rootView.findViewById(R.id.progressBar1).setVisibility(View.GONE);
             // The placeholder ImageView is hidden so only the PhotoView is visible.
-            this.imageView.setVisibility(8);
+            this.imageView.setVisibility(View.GONE);
             if(this.scale) {
                 this.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
 
-            this.photoView.setVisibility(0);
+            this.photoView.setVisibility(View.VISIBLE);
             this.photoView.setImageBitmap(bitmap);
         }
 

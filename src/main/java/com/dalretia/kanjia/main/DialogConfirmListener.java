@@ -29,7 +29,7 @@ class DialogConfirmListener implements View.OnClickListener{
         dialog.dismiss();
         if(type==3){
             DataCleanManager.cleanExternalCache(activity.context);
-            Toast.makeText(activity.context, activity.getString(R.string.clear_finish), 0).show();
+            Toast.makeText(activity.context, activity.getString(R.string.clear_finish), Toast.LENGTH_SHORT).show();
         }else {
             // addressUrl must be a parseable URI, or no activity will handle the view intent.
             Uri uri = Uri.parse(activity.addressUrl);

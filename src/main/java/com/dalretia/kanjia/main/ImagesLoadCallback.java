@@ -26,18 +26,18 @@ class ImagesLoadCallback implements APIManager.LoadEndCallBack {
 
     public void callback() {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.rootView.findViewById(R.id.progressBar1).setVisibility(8);
+        this.rootView.findViewById(R.id.progressBar1).setVisibility(View.GONE);
         // The view is hidden before the scale type changes and shown again afterwards.
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         if(this.scale) {
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     public void onFail() {
-        this.rootView.findViewById(R.id.progressBar1).setVisibility(8);
-        Toast.makeText(this.activity, "加载失败", 0).show();
+        this.rootView.findViewById(R.id.progressBar1).setVisibility(View.GONE);
+        Toast.makeText(this.activity, "加载失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,7 +36,7 @@ class LikeBrandResponseHandler extends FastJsonHttpResponseHandler {
             this.fragment.updataView(data);
         } else {
             // A null response is treated like an unsuccessful one.
-            this.fragment.layout_no.setVisibility(0);
+            this.fragment.layout_no.setVisibility(View.VISIBLE);
         }
     }
 }

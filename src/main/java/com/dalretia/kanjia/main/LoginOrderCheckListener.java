@@ -38,7 +38,7 @@ class LoginOrderCheckListener implements RequestListener {
         this.dialog.dismiss();
         this.fragment.getActivity().setResult(-1, new Intent());
         this.fragment.getActivity().finish();
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.login_success), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
     }
 
     public void onProgress(int progress, int total, int requestId) {

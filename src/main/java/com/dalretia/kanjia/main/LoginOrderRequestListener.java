@@ -41,7 +41,7 @@ class LoginOrderRequestListener implements RequestListener {
         // -1 is Activity.RESULT_OK.
         this.fragment.getActivity().setResult(-1, new Intent());
         this.fragment.getActivity().finish();
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.login_success), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
     }
 
     public void onProgress(int progress, int total, int requestId) {

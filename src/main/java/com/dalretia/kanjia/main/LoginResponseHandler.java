@@ -42,7 +42,7 @@ class LoginResponseHandler extends FastJsonHttpResponseHandler {
                 // A null user name is passed on this path; the user id comes from getData().
                 this.fragment.LoginSuccData(responce.getData(), (String)null, responce.getHxId(), responce.getHxPsd(), responce.getHeadIcon(), responce.getSharePrice(), responce.getMyStock(), responce.getMyWealth(), responce.getLevel());
             } else {
-                Toast.makeText(this.fragment.getActivity(), responce.getMessage(), 0).show();
+                Toast.makeText(this.fragment.getActivity(), responce.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

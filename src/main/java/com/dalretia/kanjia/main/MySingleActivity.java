@@ -85,7 +85,7 @@ public class MySingleActivity  extends BaseFragmentActivity {
 		// The "loginHasShowOrder" flag gates the next step; without it only a toast is shown.
 		boolean hasBuyOrder = MainApp.mShard.getBoolean("loginHasShowOrder",false);
 		if (!hasBuyOrder) {
-			Toast.makeText(this, "暂时还没买商品", 1).show();
+			Toast.makeText(this, "暂时还没买商品", Toast.LENGTH_LONG).show();
 		} else {
 			 start();
 		}

@@ -30,7 +30,7 @@ class OtherLoginResponseHandler extends FastJsonHttpResponseHandler {
                 // getData() is assumed to be non-null whenever success() is true.
                 this.fragment.LoginSuccData(responce.getData().getUserId(), responce.getData().getUserName(), responce.getData().getHxId(), responce.getData().getHxPsd(), responce.getData().getHeadIcon(), responce.getData().getSharePrice(), responce.getData().getMyStock(), responce.getData().getMyWealth(), responce.getData().getLevel());
             } else {
-                Toast.makeText(this.fragment.getActivity(), responce.getMessage(), 0).show();
+                Toast.makeText(this.fragment.getActivity(), responce.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -1,5 +1,6 @@
 package com.dalretia.kanjia.main;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ class ShareOrderCountListener implements RequestListener {
             if(object.getJSONObject("data").getInt("totals") > 0) {
                 // layout may be null; textView is only used when layout is present.
                 if(this.layout != null) {
-                    this.layout.setVisibility(0);
+                    this.layout.setVisibility(View.VISIBLE);
                     this.textView.setText("发布晒单 (" + object.getJSONObject("data").getInt("availableCount") + ")");
                 }
 
@@ -37,7 +38,7 @@ class ShareOrderCountListener implements RequestListener {
                 MainApp.mShard.edit().putBoolean("loginHasShowOrder", true).commit();
             } else {
                 if(this.layout != null) {
-                    this.layout.setVisibility(0);
+                    this.layout.setVisibility(View.VISIBLE);
                     this.textView.setText("发布晒单 (0)");
                 }
 

@@ -192,7 +192,7 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
 	void startReleaseSingleActivity(){
 		// Posting is gated by a stored flag. Without it, the user only sees a toast.
 		if(!MainApp.mShard.getBoolean("loginHasShowOrder",false)){
-			Toast.makeText(getActivity(), getString(R.string.no_buy_goods), 1).show();
+			Toast.makeText(getActivity(), getString(R.string.no_buy_goods), Toast.LENGTH_LONG).show();
 			return;
 		}
 		start();

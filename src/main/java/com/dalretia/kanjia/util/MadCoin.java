@@ -24,7 +24,7 @@ public class MadCoin {
      * Runs only when a fetch has set coinStatus to 1 or more and the user is logged in.
      */
     public static void showCoinNum(Context mContext, TextView coinText){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("com.dalretia.kanjia.main.user", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("com.dalretia.kanjia.main.user", Context.MODE_PRIVATE);
         String showAnim = "";
         if (SharedSetting.getCoinStatus(mContext)>=1){
             if(Util.getLoginStatus(mContext)){

@@ -77,7 +77,7 @@ public class VersionManage {
         // 设置为可见和可管理
         request.setVisibleInDownloadsUi(true);
         long id = mDownloadManager.enqueue(request);
-        SharedPreferences sPreferences = context.getSharedPreferences("downloadzfkj", 0);
+        SharedPreferences sPreferences = context.getSharedPreferences("downloadzfkj", Context.MODE_PRIVATE);
         sPreferences.edit().putLong("downloadId", id).commit();
     }
 }
