@@ -421,6 +421,26 @@ public class AskForReturnActivity2 extends BaseActivity implements
 	}
 
 	/**
+	 * Adds a decoded photo to the lists the adapter holds, on the handler's thread.
+	 */
+	private void addDecoded(final Bitmap small, final Bitmap big) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (big != null) {
+					bitmapList.add(0, small);
+					pathBitmapList.add(big);
+				}
+
+				if (bitmapList.size() > 3) {
+					MainApp.getAppInstance().setMax(true);// 最多上传的图片为3张
+					bitmapList.remove(bitmapList.size() - 1);
+				}
+			}
+		});
+	}
+
+	/**
 	 * Decodes the paths just picked from the gallery (photoList) and adds them to both lists. It
 	 * sends 103 once at the end so the grid can refresh.
 	 */
@@ -433,23 +453,10 @@ public class AskForReturnActivity2 extends BaseActivity implements
 			// the handler's thread.
 			for (int i = 0; i < photoList.size(); i++) {
 				try {
-					final Bitmap small = PictureUtil.getSmallBitmap(photoList.get(i),
+					Bitmap small = PictureUtil.getSmallBitmap(photoList.get(i),
 							100, 100);
-					final Bitmap big = getResultBitmap(photoList.get(i));
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							if (big != null) {
-								bitmapList.add(0, small);
-								pathBitmapList.add(big);
-							}
-
-							if (bitmapList.size() > 3) {
-								MainApp.getAppInstance().setMax(true);// 最多上传的图片为3张
-								bitmapList.remove(bitmapList.size() - 1);
-							}
-						}
-					});
+					Bitmap big = getResultBitmap(photoList.get(i));
+					addDecoded(small, big);
 				} catch (Exception e) {
 				}
 			}
@@ -467,23 +474,10 @@ public class AskForReturnActivity2 extends BaseActivity implements
 
 			for (int i = 0; i < pathList.size(); i++) {
 				try {
-					final Bitmap small = PictureUtil.getSmallBitmap(pathList.get(i),
+					Bitmap small = PictureUtil.getSmallBitmap(pathList.get(i),
 							100, 100);
-					final Bitmap big = getResultBitmap(pathList.get(i));
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							if (big != null) {
-								bitmapList.add(0, small);
-								pathBitmapList.add(big);
-							}
-
-							if (bitmapList.size() > 3) {
-								MainApp.getAppInstance().setMax(true);// 最多上传的图片为3张
-								bitmapList.remove(bitmapList.size() - 1);
-							}
-						}
-					});
+					Bitmap big = getResultBitmap(pathList.get(i));
+					addDecoded(small, big);
 				} catch (Exception e) {
 				}
 				handler.sendEmptyMessage(103);
