@@ -3,6 +3,7 @@ package com.dalretia.kanjia.adapter;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dalretia.kanjia.bean.OrderListData;
 import com.loopj.android.http.tools.RequestListener;
 
 import org.json.JSONException;
@@ -14,13 +15,10 @@ import org.json.JSONObject;
 class DeleteOrderRequestListener implements RequestListener {
 	final OrderAdapter adapter;
 
-	private final int position;
-
-	private final Object order;
+	private final OrderListData order;
 
 	DeleteOrderRequestListener(OrderAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = position;
 		this.order = position < adapter.ordsList.size() ? adapter.ordsList.get(position) : null;
 	}
 

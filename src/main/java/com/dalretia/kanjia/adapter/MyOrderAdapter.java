@@ -418,14 +418,12 @@ public class MyOrderAdapter extends BaseAdapter {
          * The order is kept so the cancel and delete callbacks find the affected row, even after
          * an earlier reply has shifted the list.
          */
-        int position = 0;
         final OrderListData order;
 
         public CancelOrderListener(int position) {
 
-            this.position = position;
             order = getItem(position);
-            orderNo = getItem(position).getOrderNo();
+            orderNo = order.getOrderNo();
         }
 
         @Override
@@ -440,14 +438,12 @@ public class MyOrderAdapter extends BaseAdapter {
         final MyOrderAdapter adapter = MyOrderAdapter.this;
 
         private String orderNo;
-        int position = 0;
         final OrderListData order;
 
         public DeleteOrderListener(int position) {
 
-            this.position = position;
             order = getItem(position);
-            orderNo = getItem(position).getOrderNo();
+            orderNo = order.getOrderNo();
         }
 
         @Override
