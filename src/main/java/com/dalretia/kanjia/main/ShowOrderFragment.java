@@ -110,7 +110,12 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 		this.mAc = showOrderActivity;
 		this.type = type;
 		this.gsId = gsId;
-		url = new StringBuilder().append("m=bask_order&a=lists")
+		url = goodsListUrl();
+	}
+
+	/** The goods mode's list url, from gsId, type and userId. */
+	private String goodsListUrl() {
+		return new StringBuilder().append("m=bask_order&a=lists")
 				.append("&goods_id=").append(this.gsId)
 				.append("&type=").append(this.type)
 				.append("&user_id=").append(userId)
@@ -131,12 +136,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh, 
 			type = savedInstanceState.getInt("show_type");
 			mAc =  getActivity();
 			if(gsId != null){
-				url = new StringBuilder().append("m=bask_order&a=lists")
-						.append("&goods_id=").append(gsId)
-						.append("&type=").append(type)
-						.append("&user_id=").append(userId)
-						.append("&uuid=").append(MainApp.getAppInstance().imsi)
-						.append("&index=").toString();
+				url = goodsListUrl();
 			}
 		}
 		// A restored fragment still without a url is rebuilt as a user list from the saved tab;
