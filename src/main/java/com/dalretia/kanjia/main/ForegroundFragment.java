@@ -34,9 +34,12 @@ public class ForegroundFragment extends ImageLoaderFragment2 {
 	List<ForegroundItemBean> goods = new ArrayList<ForegroundItemBean>();
 	
 	/**
-	 * A fragment with constructor arguments cannot be rebuilt by the framework after process
-	 * death; the tag is then lost.
+	 * The framework rebuilds a restored fragment through the empty constructor; ForegroundActivity
+	 * then replaces it with one for its tag.
 	 */
+	public ForegroundFragment(){
+	}
+
 	public ForegroundFragment(String tag){
 		this.tag = tag;
 	}

@@ -2,6 +2,7 @@ package com.dalretia.kanjia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -18,7 +19,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,5 +101,17 @@ public class ForegroundTest {
 		Screens.waitFor("the server's answer", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("开售提醒", list.tvSaleRemind.getText().toString());
 		assertTrue(ShopServer.get().module(Goods.class).reminders.isEmpty());
+	}
+
+	@Test
+	public void theComingSpecialsShowAgainWhenTheScreenIsRebuilt() {
+		HomeActivity home = StartTest.openHome();
+		Screens.waitFor("the coming block", () -> link(home.getWindow().getDecorView(), 7) != null);
+		link(home.getWindow().getDecorView(), 7).performClick();
+		ActivityController<ForegroundActivity> coming = Robolectric
+				.buildActivity(ForegroundActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		coming.recreate();
+		ForegroundFragment f = (ForegroundFragment) coming.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
+		Screens.waitFor("the coming specials", () -> titles(f).equals(List.of("悠米母婴预热")));
 	}
 }
