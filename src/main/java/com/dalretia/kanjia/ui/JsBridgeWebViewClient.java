@@ -3,11 +3,13 @@ package com.dalretia.kanjia.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.dalretia.kanjia.R;
 import com.dalretia.kanjia.data.DataSpeciallist;
 import com.dalretia.kanjia.data.OrderItem;
 import com.dalretia.kanjia.data.ShareDialog;
@@ -38,6 +40,10 @@ class JsBridgeWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.startsWith("zfkj://")) {
+			// Only a page of the app's own sites may call the app.
+			if (!isAppSite(view.getUrl())) {
+				return true;
+			}
 			String[] arrs = url.split("\\?", 2);
 			String method = arrs[0];
 			JSONObject shareJson = null;
@@ -207,6 +213,20 @@ class JsBridgeWebViewClient extends WebViewClient {
 			}
 		}
 		return super.shouldOverrideUrlLoading(view, url);
+	}
+
+	/** Whether the page's host is one of R.array.bridge_sites or below one. */
+	private boolean isAppSite(String pageUrl) {
+		String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+		if (host == null) {
+			return false;
+		}
+		for (String site : webView.getResources().getStringArray(R.array.bridge_sites)) {
+			if (host.equals(site) || host.endsWith("." + site)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.dalretia.kanjia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,10 @@ public class WebPageTest {
 		// the page asks to share, naming no share platforms: every platform is offered
 		page.getWebViewClient().shouldOverrideUrlLoading(web, "zfkj://share?imgUrl=a.png&shareContent=b&shareTitle=c&activeUrl=u&showType=0");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// a page of another site may not call the app
+		web.loadUrl("http://elsewhere.example/page.html");
+		page.getWebViewClient().shouldOverrideUrlLoading(web, "zfkj://goods?goodsId=101&specialId=1");
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }
