@@ -33,8 +33,8 @@ class AddressAddResponseHandler extends FastJsonHttpResponseHandler {
 				activity.address_id = responce.getData();
 				activity.updateAddressDetail();
 			}
-			// A fixed saved message shows for every non-null reply, even a failed one.
-			Toast.makeText(activity.context, activity.getString(R.string.img_save_ok), Toast.LENGTH_SHORT).show();
+			// A refused add shows the server's message.
+			Toast.makeText(activity.context, responce.success() ? activity.getString(R.string.img_save_ok) : responce.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -58,6 +58,11 @@ public class UserAddrsTest {
 
 	/** Adds an address from the list's add button, its region picked on the province, city and district wheels. */
 	static void add(UserAddrsActivity addrs, String name, String phone, String street, int province, int city, int district) {
+		saved(addrs, fill(addrs, name, phone, street, province, city, district));
+	}
+
+	/** The add button's detail screen, filled in and not yet saved. */
+	static UserAddrDetailActivity fill(UserAddrsActivity addrs, String name, String phone, String street, int province, int city, int district) {
 		addrs.findViewById(R.id.btn_submit).performClick();
 		UserAddrDetailActivity detail = Screens.next(addrs, UserAddrDetailActivity.class);
 		type(detail, R.id.editText1, name);
@@ -68,7 +73,7 @@ public class UserAddrsTest {
 		detail.city_view.setCurrentItem(city);
 		detail.area_view.setCurrentItem(district);
 		((View) detail.province_view.getParent()).getRootView().findViewById(R.id.btn_sure).performClick();
-		saved(addrs, detail);
+		return detail;
 	}
 
 	@Test
@@ -124,5 +129,24 @@ public class UserAddrsTest {
 		assertEquals(detail.getString(R.string.addr_name_empty), ShadowToast.getTextOfLatestToast());
 		assertFalse(detail.isFinishing());
 		assertFalse(ShopServer.get().served.contains("Address.add"));
+	}
+
+	@Test
+	public void anEleventhAddressIsRefusedWithTheServersMessage() {
+		Store.User u = ShopServer.get().store.addUser(UserOrderTest.PHONE, UserOrderTest.PASSWORD);
+		Address server = ShopServer.get().module(Address.class);
+		for (int i = 0; i < 9; i++) {
+			server.create(u.id, "张三", "上海", "上海市", "浦东新区", "世纪大道" + i + "号", "13800000001", i == 0);
+		}
+		HomeActivity home = StartTest.openHome();
+		UserAddrsActivity addrs = UserOrderTest.logInThrough(home, R.id.cell_useraddrs, UserAddrsActivity.class);
+		waitForRows(addrs, 9);
+		// a tenth comes in from elsewhere while the list shows nine
+		server.create(u.id, "张三", "上海", "上海市", "浦东新区", "世纪大道9号", "13800000001", false);
+		UserAddrDetailActivity detail = fill(addrs, "王芳", "13900139000", "文三路1号", 5, 0, 1);
+		detail.findViewById(R.id.buttonSave).performClick();
+		Screens.waitFor("the refusal", () -> "最多只能保存10个收货地址".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(detail.isFinishing());
+		assertEquals(10, server.of(u.id).size());
 	}
 }
