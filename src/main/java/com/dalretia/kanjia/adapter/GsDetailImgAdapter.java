@@ -44,8 +44,7 @@ public class GsDetailImgAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // The image loads only when a view is created; a recycled view is returned as it is and
-        // keeps the image of an earlier position.
+        // A view is created only once; a recycled one is given the image of its new position.
         if (convertView == null) {
             ImageView iv = new ImageView(context);
             convertView = iv;
@@ -58,10 +57,9 @@ public class GsDetailImgAdapter extends BaseAdapter {
             iv.setLayoutParams(layoutParams);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            String url = imgs[position];
-            APIManager.loadUrlImage(url, iv);
-
         }
+        String url = imgs[position];
+        APIManager.loadUrlImage(url, (ImageView) convertView);
 
         return convertView;
     }

@@ -40,8 +40,7 @@ public class ShImgAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Images load only when a cell is first created; a recycled view keeps the picture of the
-        // position it was built for.
+        // A cell is created only once; a recycled one is given the picture of its new position.
         if (convertView == null) {
             convertView = new ImageView(mAc);
             // Screens narrower than 720 px use 86 dp cells, wider ones use 102 dp.
@@ -50,9 +49,9 @@ public class ShImgAdapter extends BaseAdapter {
             } else {
                 convertView.setLayoutParams(new AbsListView.LayoutParams(Util.dip2px(null, 102), Util.dip2px(null, 102)));
             }
-            APIManager.loadUrlImage((imgs[position]), (ImageView) convertView);
 
         }
+        APIManager.loadUrlImage((imgs[position]), (ImageView) convertView);
         return convertView;
     }
 }
