@@ -28,17 +28,17 @@ class ReloginCallback implements EMCallBack {
         if (pd != null)
             pd.dismiss();
         MainApp.d("test", "isInitData=="+isInitData);
-        // The screen is rebuilt only when the dialog asked for it.
-        if (isInitData) {
-            parent.activity.runOnUiThread(new InitAllTask(this));
-        }
-
         try {
             // A failure while loading conversations is only logged. The login still counts as
             // successful.
             EMChatManager.getInstance().loadAllConversations();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        // The screen is rebuilt only when the dialog asked for it, once the conversations are loaded.
+        if (isInitData) {
+            parent.activity.runOnUiThread(new InitAllTask(this));
         }
     }
 
