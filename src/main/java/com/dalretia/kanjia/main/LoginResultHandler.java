@@ -38,10 +38,9 @@ class LoginResultHandler extends Handler {
                             j = _strfirString.length() - 2;
                             String user_id = _strfirString.substring(i + "userid=\"".length(), j);
                             String name = "支付宝用户";
-                            // On 9000, login3rd is called twice: first with the parsed user id,
-                            // then with the bundle values.
+                            // On 9000 the login goes with the parsed user id; what 2 carries no
+                            // id or name in its bundle.
                             this.fragment.login3rd(user_id, 3, name, "");
-                            this.fragment.login3rd(msg.getData().getString("id"), this.fragment.loginType, msg.getData().getString("name"), "");
                             break;
                         default:
                             this.fragment.login3rd(msg.getData().getString("id"), this.fragment.loginType, msg.getData().getString("name"), "");
