@@ -593,8 +593,27 @@ public class ReleaseSingleActivity extends BaseActivity{
 		System.gc();
 	}
 	/**
-	 * Decodes the newly picked album photos. A thumbnail is added only when the larger bitmap
-	 * decoded, so the two lists stay paired; refused photos leave their path in pathList. Message
+	 * Hands a decoded photo to the main thread, where the grid's adapter reads the lists. A
+	 * thumbnail is added only when the larger bitmap decoded, so the two lists stay paired.
+	 */
+	private void addDecoded(final Bitmap small, final Bitmap big) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (big != null) {
+					bitmapList.add(0, small);
+					pathBitmapList.add(big);
+				}
+				if (bitmapList.size() > 6) {
+					MainApp.getAppInstance().setMax(true);
+					bitmapList.remove(bitmapList.size() - 1);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Decodes the newly picked album photos; refused photos leave their path in pathList. Message
 	 * 103 is sent once, after the loop.
 	 */
 	public class MyRunnable implements Runnable {
@@ -604,14 +623,7 @@ public class ReleaseSingleActivity extends BaseActivity{
 		    		try{
 		    		minBitmap = PictureUtil.getSmallBitmap(photoList.get(i), 100, 100);
 		    		myBitmap = getResultBitmap(photoList.get(i));
-		    		if(myBitmap != null){
-			    			bitmapList.add(0,minBitmap);
-		    			pathBitmapList.add(myBitmap);
-		    		}
-					if(bitmapList.size() > 6){
-						MainApp.getAppInstance().setMax(true);
-						bitmapList.remove(bitmapList.size()-1);
-					}
+		    		addDecoded(minBitmap, myBitmap);
 		    	}catch(Exception e){
 		    		e.printStackTrace();
 		    	}
@@ -631,14 +643,7 @@ public class ReleaseSingleActivity extends BaseActivity{
 					minBitmap = PictureUtil.getSmallBitmap(pathList.get(i),
 							100, 100);
 					myBitmap = getResultBitmap(pathList.get(i));
-					if (myBitmap != null) {
-						bitmapList.add(0, minBitmap);
-						pathBitmapList.add(myBitmap);
-					}
-					if (bitmapList.size() > 6) {
-						MainApp.getAppInstance().setMax(true);
-						bitmapList.remove(bitmapList.size() - 1);
-					}
+					addDecoded(minBitmap, myBitmap);
 				} catch (Exception e) {
 				}
 				handler.sendEmptyMessage(103);

@@ -43,7 +43,7 @@ public class ReleaseSingleTest {
 	}
 
 	@Test
-	public void aShowOrderIsPostedWithAPhotoFoundAmongMineAndDeleted() throws IOException {
+	public void aShowOrderIsPostedWithAPhotoFoundAmongMineAndDeleted() throws IOException, InterruptedException {
 		Order.Entry sent = UserOrderTest.twoOrders()[1];
 		Order orders = ShopServer.get().module(Order.class);
 		Order.Entry shirt = orders.create(sent.userId, Arrays.asList(orders.line("1041", 1)), "1", sent.addressId);
@@ -65,6 +65,12 @@ public class ReleaseSingleTest {
 		shadowOf(post).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 		assertTrue(StartTest.shown(post).contains("针织开衫外套"));
 		AskForReturnTest.pickPhoto(post, (GridView) post.findViewById(R.id.gridView));
+		// the photo is decoded off the main thread and reaches the grid's lists on it
+		for (long end = System.nanoTime() + 10_000_000_000L; !post.isfinish && System.nanoTime() < end; ) {
+			Thread.sleep(20);
+		}
+		assertTrue(post.isfinish);
+		assertEquals(0, post.pathBitmapList.size());
 		Screens.waitFor("the photo", () -> post.pathBitmapList.size() == 1);
 		((EditText) post.findViewById(R.id.editText1)).setText("很暖和，颜色也正");
 		post.findViewById(R.id.btn_publish).performClick();
