@@ -40,11 +40,11 @@ public class AddressAdapter extends CommonAdapter<HashMap<String, Object>>{
 
 	/**
 	 * Sends a GET that deletes the address with this id. The response is handled by an
-	 * AddressRequestListener bound to this adapter.
+	 * AddressRequestListener bound to this adapter, which removes the row once it is deleted.
 	 */
-	final void del_address(int addrId) {
+	final void del_address(int addrId, Object row) {
 		String url = JsonRequest.HOST+"m=Address&a=del&address_id="+addrId;
-		RequestManager.getInstance(context).get(url, new AddressRequestListener(this), 0);
+		RequestManager.getInstance(context).get(url, new AddressRequestListener(this, row), 0);
 	}
 
 	@Override

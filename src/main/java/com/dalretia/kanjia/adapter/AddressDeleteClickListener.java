@@ -24,6 +24,6 @@ class AddressDeleteClickListener implements View.OnClickListener {
         // Parses the row's address_id; a missing key throws before any delete request.
         int address_id = Integer.valueOf(((HashMap) addressList.get(position))
                 .get("address_id").toString());
-        adapter.del_address(address_id);
+        adapter.del_address(address_id, addressList.get(position));
     }
 }

@@ -8,14 +8,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the server message after an address request and redraws the list.
+ * Shows the server message after an address delete, takes the row out once the server confirms
+ * it, and redraws the list.
  */
 class AddressRequestListener implements RequestListener {
 
     final AddressAdapter adapter;
+    private final Object row;
 
-    AddressRequestListener(AddressAdapter adapter) {
+    AddressRequestListener(AddressAdapter adapter, Object row) {
         this.adapter = adapter;
+        this.row = row;
     }
 
     @Override
@@ -36,6 +39,9 @@ class AddressRequestListener implements RequestListener {
 
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(adapter.context, json.getString("message"), Toast.LENGTH_SHORT).show();
+                if (json.getInt("result") == 1) {
+                    adapter.getListData().remove(row);
+                }
                 adapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
