@@ -188,7 +188,7 @@ public class UserDialogFragment extends SupportBlurDialogFragment implements Vie
 
         CatsResponce mCat3 = new CatsResponce();
         mCat3.setCatId(Sex.ALL.getId());
-        mCat3.setCatName(getResources().getString(R.string.man));
+        mCat3.setCatName(getResources().getString(R.string.sex_all));
         mCat3.setCatIcon(String.valueOf(R.drawable.icon_all_n));
         mCat3.setCatPressIcon(String.valueOf(R.drawable.icon_all_l));
         list.add(mCat3);
