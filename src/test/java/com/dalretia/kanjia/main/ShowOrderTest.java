@@ -2,6 +2,7 @@ package com.dalretia.kanjia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,7 +15,9 @@ import com.dalretia.kanjia.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import shopserver.BaskOrder;
 import shopserver.ShopServer;
@@ -24,8 +27,8 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ShowOrderTest {
 
-	@Test
-	public void anotherBuyersShowOrderIsLikedTheLikeTakenBackAndItsPicturesOpened() {
+	/** Another buyer's show-order of goods 106 (the home's first goods), with one photo. */
+	static BaskOrder.Entry theirs() {
 		ShopServer server = ShopServer.get();
 		Store.User other = server.store.addUser("13600136000", "secret6");
 		BaskOrder.Entry theirs = new BaskOrder.Entry();
@@ -38,15 +41,25 @@ public class ShowOrderTest {
 		theirs.time = server.store.now();
 		theirs.photos.add(new byte[] { 1 });
 		server.module(BaskOrder.class).posts.add(theirs);
+		return theirs;
+	}
+
+	static void waitForRows(Fragment page, int rows) {
+		Screens.waitFor("the show-orders", () -> page.getView() != null
+				&& ((ListView) page.getView().findViewById(R.id.listView1)).getAdapter() != null
+				&& ((ListView) page.getView().findViewById(R.id.listView1)).getAdapter().getCount() == rows);
+	}
+
+	@Test
+	public void anotherBuyersShowOrderIsLikedTheLikeTakenBackAndItsPicturesOpened() {
+		BaskOrder.Entry theirs = theirs();
 		Store.User u = GoodsDetailTest.signIn();
 		HomeActivity home = StartTest.openHome();
 		GoodsDetailActivity goods = GoodsDetailTest.openGoods(home, 0);
 		goods.findViewById(R.id.txt_shaidan).performClick();
 		ShowOrderActivity shows = Screens.next(goods, ShowOrderActivity.class);
 		Fragment all = shows.getAdapter().getItem(0);
-		Screens.waitFor("the show-orders", () -> all.getView() != null
-				&& ((ListView) all.getView().findViewById(R.id.listView1)).getAdapter() != null
-				&& ((ListView) all.getView().findViewById(R.id.listView1)).getAdapter().getCount() == 1);
+		waitForRows(all, 1);
 		ListView list = (ListView) all.getView().findViewById(R.id.listView1);
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
 		list.layout(0, 0, 480, 4000);
@@ -65,5 +78,20 @@ public class ShowOrderTest {
 		pictures.performItemClick(null, 0, 0);
 		ImagesActivity images = Screens.next(shows, ImagesActivity.class);
 		assertEquals(1, images.getIntent().getStringArrayExtra("ImagesActivity_imgs").length);
+	}
+
+	@Test
+	public void aRebuiltScreenStillListsTheGoodsShowOrders() {
+		theirs();
+		HomeActivity home = StartTest.openHome();
+		GoodsDetailActivity goods = GoodsDetailTest.openGoods(home, 0);
+		goods.findViewById(R.id.txt_shaidan).performClick();
+		ActivityController<ShowOrderActivity> shows = Robolectric
+				.buildActivity(ShowOrderActivity.class, shadowOf(goods).getNextStartedActivity()).setup();
+		shows.recreate();
+		Fragment all = shows.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		waitForRows(all, 1);
+		ListView list = (ListView) all.getView().findViewById(R.id.listView1);
+		assertTrue(Screens.texts(list.getAdapter().getView(0, null, list)).contains("皮质很好"));
 	}
 }
