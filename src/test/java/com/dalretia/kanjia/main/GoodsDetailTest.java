@@ -220,6 +220,7 @@ public class GoodsDetailTest {
 		choose(ShadowDialog.getLatestDialog(), "棕色", "均码", R.id.btn_buy_now);
 		OrderNewActivity cart = Screens.next(goods, OrderNewActivity.class);
 		Screens.waitFor("the bargain's cut", () -> shown(cart).contains("砍掉-90元"));
+		OrderNewTest.payable(cart, true);
 		cart.findViewById(R.id.tv_now_pay).performClick();
 		Screens.waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		// the order holds the bargained goods alone; the shoes and the black bag stay in the cart

@@ -55,7 +55,14 @@ public class OrderNewTest {
 		shoes.findViewById(R.id.buybag).performClick();
 		OrderNewActivity cart = Screens.next(shoes, OrderNewActivity.class);
 		Screens.waitFor("the cart's goods", () -> rows(cart).size() == 2);
+		payable(cart, withAddress);
 		return cart;
+	}
+
+	/** Waits for what the cart loads before its pay button works: the pay types and the shopper's address, if any. */
+	static void payable(OrderNewActivity cart, boolean withAddress) {
+		Screens.waitFor("the pay types", () -> ((ViewGroup) cart.findViewById(R.id.pay_layout)).getChildCount() > 0);
+		Screens.waitFor("the address", () -> !withAddress || cart.adress_id != null);
 	}
 
 	/** The goods rows of the cart. */

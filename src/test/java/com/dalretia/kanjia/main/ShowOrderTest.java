@@ -60,6 +60,8 @@ public class ShowOrderTest {
 		ShowOrderActivity shows = Screens.next(goods, ShowOrderActivity.class);
 		Fragment all = shows.getAdapter().getItem(0);
 		waitForRows(all, 1);
+		// the pictures page lists it too, and its rows store the like state of what they show
+		waitForRows(shows.getAdapter().getItem(1), 1);
 		ListView list = (ListView) all.getView().findViewById(R.id.listView1);
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
 		list.layout(0, 0, 480, 4000);

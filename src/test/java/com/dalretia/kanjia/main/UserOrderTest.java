@@ -103,6 +103,7 @@ public class UserOrderTest {
 		goods.findViewById(R.id.buybag).performClick();
 		OrderNewActivity cart = Screens.next(goods, OrderNewActivity.class);
 		Screens.waitFor("the cart's goods", () -> OrderNewTest.rows(cart).size() == 1);
+		OrderNewTest.payable(cart, true);
 		PayTask.setNextResultStatus(payStatus);
 		cart.findViewById(R.id.tv_now_pay).performClick();
 		if (payStatus == null) {
